@@ -35,12 +35,11 @@ public class Offer implements Serializable{
     @Expose
     private String contentHr;
     /**
-     * Elements are untyped, so Gson fills them with its default shapes: objects become maps and
-     * numbers become Double. A missing key leaves the list null, not empty.
+     * Elements are image URL strings. A missing key leaves the list null, not empty.
      */
     @SerializedName("gallery_hr")
     @Expose
-    private List<Object> galleryHr = null;
+    private List<String> galleryHr = null;
     @SerializedName("title_en")
     @Expose
     private String titleEn;
@@ -49,7 +48,7 @@ public class Offer implements Serializable{
     private String contentEn;
     @SerializedName("gallery_en")
     @Expose
-    private List<Object> galleryEn = null;
+    private List<String> galleryEn = null;
     @SerializedName("title_de")
     @Expose
     private String titleDe;
@@ -58,7 +57,7 @@ public class Offer implements Serializable{
     private String contentDe;
     @SerializedName("gallery_de")
     @Expose
-    private List<Object> galleryDe = null;
+    private List<String> galleryDe = null;
     @SerializedName("title_it")
     @Expose
     private String titleIt;
@@ -67,7 +66,7 @@ public class Offer implements Serializable{
     private String contentIt;
     @SerializedName("gallery_it")
     @Expose
-    private List<Object> galleryIt = null;
+    private List<String> galleryIt = null;
     @SerializedName("title_sk")
     @Expose
     private String titleSk;
@@ -76,7 +75,7 @@ public class Offer implements Serializable{
     private String contentSk;
     @SerializedName("gallery_sk")
     @Expose
-    private List<Object> gallerySk = null;
+    private List<String> gallerySk = null;
 
     /**
      * The id is a String here, unlike the int primary key of RoutesResponse.
@@ -124,11 +123,11 @@ public class Offer implements Serializable{
         this.contentHr = contentHr;
     }
 
-    public List<Object> getGalleryHr() {
+    public List<String> getGalleryHr() {
         return galleryHr;
     }
 
-    public void setGalleryHr(List<Object> galleryHr) {
+    public void setGalleryHr(List<String> galleryHr) {
         this.galleryHr = galleryHr;
     }
 
@@ -148,11 +147,11 @@ public class Offer implements Serializable{
         this.contentEn = contentEn;
     }
 
-    public List<Object> getGalleryEn() {
+    public List<String> getGalleryEn() {
         return galleryEn;
     }
 
-    public void setGalleryEn(List<Object> galleryEn) {
+    public void setGalleryEn(List<String> galleryEn) {
         this.galleryEn = galleryEn;
     }
 
@@ -172,11 +171,11 @@ public class Offer implements Serializable{
         this.contentDe = contentDe;
     }
 
-    public List<Object> getGalleryDe() {
+    public List<String> getGalleryDe() {
         return galleryDe;
     }
 
-    public void setGalleryDe(List<Object> galleryDe) {
+    public void setGalleryDe(List<String> galleryDe) {
         this.galleryDe = galleryDe;
     }
 
@@ -196,11 +195,11 @@ public class Offer implements Serializable{
         this.contentIt = contentIt;
     }
 
-    public List<Object> getGalleryIt() {
+    public List<String> getGalleryIt() {
         return galleryIt;
     }
 
-    public void setGalleryIt(List<Object> galleryIt) {
+    public void setGalleryIt(List<String> galleryIt) {
         this.galleryIt = galleryIt;
     }
 
@@ -220,11 +219,11 @@ public class Offer implements Serializable{
         this.contentSk = contentSk;
     }
 
-    public List<Object> getGallerySk() {
+    public List<String> getGallerySk() {
         return gallerySk;
     }
 
-    public void setGallerySk(List<Object> gallerySk) {
+    public void setGallerySk(List<String> gallerySk) {
         this.gallerySk = gallerySk;
     }
 

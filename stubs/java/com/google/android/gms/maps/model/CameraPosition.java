@@ -1,0 +1,42 @@
+// Stand-in for Google Play services' CameraPosition: Play services cannot run here; this is a plain camera target and zoom.
+package com.google.android.gms.maps.model;
+
+/** Where the map camera points: a target point and a zoom level. */
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        if (target == null) {
+            throw new NullPointerException("target");
+        }
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public String toString() {
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
+    }
+
+    /** Builds a {@link CameraPosition}; a target is required. */
+    public static final class Builder {
+        private LatLng target;
+        private float zoom;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom);
+        }
+    }
+}
