@@ -109,8 +109,8 @@ public class DataBaseManager {
             for(int index=0; index< pointsCount; index+=20)
             {
                 jsonLocation=new Location("pointB");
-                jsonLocation.setLatitude(points.get(index).longitude);
-                jsonLocation.setLongitude(points.get(index).latitude);
+                jsonLocation.setLatitude(points.get(index).latitude);
+                jsonLocation.setLongitude(points.get(index).longitude);
                 distancePrecise=deviceLocation.distanceTo(jsonLocation);
                 // distanceTo gives metres as a float. Rounding happens before the strict
                 // comparison, so with distance 100 a gap of 99.4 rounds to 99 and matches, while
@@ -351,7 +351,7 @@ public class DataBaseManager {
             route.setAddr1(routesResponses.get(i).getMetaRoutes().getBasic().getAddress());
             route.setAddr2(routesResponses.get(i).getMetaRoutes().getBasic().getCity());
             route.setTel(routesResponses.get(i).getMetaRoutes().getBasic().getPhoneRoutes());
-            route.setMail(routesResponses.get(i).getMetaRoutes().getBasic().getWebRoutes());
+            route.setMail(routesResponses.get(i).getMetaRoutes().getBasic().getMailRoutes());
             route.setWeb(routesResponses.get(i).getMetaRoutes().getBasic().getWebRoutes());
             route.setLength(routesResponses.get(i).getMetaRoutes().getBasic().getLenghtRoutes());
             route.setStart(routesResponses.get(i).getMetaRoutes().getBasic().getStartingPointRoutes());

@@ -45,7 +45,7 @@ public class GpxInteractor {
                 elevation.add(gpxXmlElement.getEle());
                 // A coordinate that is not a number makes parseDouble throw. That ends in onError,
                 // which only logs, so the listener gets no call.
-                latLngList.add(new LatLng(Double.parseDouble(gpxXmlElement.getLon()),Double.parseDouble(gpxXmlElement.getLat())));
+                latLngList.add(new LatLng(Double.parseDouble(gpxXmlElement.getLat()),Double.parseDouble(gpxXmlElement.getLon())));
               }
             return Observable.just(new Gpx(longitude, latitude, elevation, latLngList));
           }
