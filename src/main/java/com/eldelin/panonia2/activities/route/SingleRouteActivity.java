@@ -253,7 +253,7 @@ public class SingleRouteActivity extends BaseActivity implements View.OnClickLis
 		
 		rating = Math.round(rating);
 		
-		if (rating == 5.0 || rating < 1){
+		if (rating == 5.0){
 
 			this.ivStar1.setImageResource(R.drawable.subcategory_star_white_big);
 			this.ivStar2.setImageResource(R.drawable.subcategory_star_white_big);
@@ -706,7 +706,7 @@ public class SingleRouteActivity extends BaseActivity implements View.OnClickLis
             // Offline, the user gets a toast and the wireless settings screen instead of sharing.
             if(isNetworkAvailable()){
                 Intent intent = new Intent(context, ShareActivity.class);
-                intent.putExtra("slika_path", this.route.getOneRoute().getImages().get(0));
+                intent.putExtra("slika_path", this.route.getOneRoute().getImages().isEmpty() ? "" : this.route.getOneRoute().getImages().get(0));
                 intent.putExtra("locationId", route.getOneRoute().getRouteId());
                 intent.putExtra("naslov", route.getOneRoute().getTitle());
                 startActivity(intent);
