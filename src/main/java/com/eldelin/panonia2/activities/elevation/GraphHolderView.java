@@ -105,9 +105,8 @@ public class GraphHolderView extends RelativeLayout {
 	
 	private void sendAltitudeBasedOnXPosition(float x){
 		// linesStepper is set in GraphView.onDraw, so the graph must be drawn first. At the right
-		// end the offset is kWidth, and kWidth / linesStepper = totalCoordinates, so minus 1 gives
-		// the last index.
-		int index = Math.round((x - (gv.graphPadding + gv.leftTextMargin)) / gv.linesStepper) - 1;
+		// end the offset is kWidth, and kWidth / linesStepper = totalCoordinates - 1, the last index.
+		int index = Math.round((x - (gv.graphPadding + gv.leftTextMargin)) / gv.linesStepper);
 		if(index < 0){
 			index = 0;
 		}

@@ -107,8 +107,9 @@ public class GraphView extends View {
 		// Metres per pixel of drawable height. For example, 400 m over 313 px is about 1.28.
 		devider = (maxAltitude - minAltitude) / (kHeight - (2 * kOffsetY)); //ex. 8,55811139
 
-		// One line per 100 m, counted from zero up to maxAltitude, for example 500 gives 5.
-		linesToDraw = Math.round(maxAltitude / 100); //ex. 15  - 100 metara je korak
+		// One line per 100 m from minAltitude up to maxAltitude, both included, for example 200 to
+		// 500 gives 4.
+		linesToDraw = Math.round((maxAltitude - minAltitude) / 100) + 1; //ex. 15  - 100 metara je korak
 
 		// Vertical gap that puts the first line at kOffsetY and the last at kHeight - kOffsetY,
 		// the curve's baseline.
@@ -131,8 +132,9 @@ public class GraphView extends View {
 
 		initilizeProperties();
 
-		// Pixels per sample along X, for example 300 px / 600 points = 0.5.
-		linesStepper = kWidth / totalCoordinates; //ex. 0,4376
+		// Pixels per step between samples along X, for example 300 px over 601 points = 0.5, so the
+		// last point lands at kWidth.
+		linesStepper = kWidth / (totalCoordinates - 1); //ex. 0,4376
 
 
 
