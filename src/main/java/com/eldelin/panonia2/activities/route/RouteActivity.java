@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,7 +109,9 @@ public class RouteActivity extends BaseActivity implements OnMapReadyCallback, G
         for (int i = 0; i < gpx.latLngList.size(); i++) {
             bounds.include(gpx.latLngList.get(i));
         }
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), ApiSingleton.getInstance().dpToPx(50)));
+        // The size is given, as the map may not be laid out yet when the track arrives.
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), metrics.widthPixels, metrics.heightPixels, ApiSingleton.getInstance().dpToPx(50)));
     }
 
     /**
