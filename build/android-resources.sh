@@ -23,7 +23,7 @@ for aar in $T/aars/*.aar; do
 done
 rm -rf $T/classes/META-INF
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res $RES \
+  -M src/main/AndroidManifest.xml -S src/main/res $RES -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PKGS"
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
