@@ -925,8 +925,8 @@ public class DataBaseManager {
     }
 
     /**
-     * Every entry is read as a route with a non-null category. Keeps "cycling" routes that are
-     * marked recommended.
+     * Every route entry must have a non-null category; appended location entries are skipped.
+     * Keeps "cycling" routes that are marked recommended.
      */
     public static ArrayList<LocationsAndRoutesData> getRecommendedCyclingRoutesQ(int language_id, String id)
     {
@@ -935,7 +935,7 @@ public class DataBaseManager {
 
         for(LocationsAndRoutesData route:allLocations)
         {
-            if(route.getOneRoute().getRouteCategory().equals("cycling")
+            if(route.getOneRoute()!=null && route.getOneRoute().getRouteCategory().equals("cycling")
             && route.getOneRoute().getIsRecommended())
             {
                 filteredLocations.add(route);
@@ -976,8 +976,8 @@ public class DataBaseManager {
     }
 
     /**
-     * Every entry is read as a route with a non-null category. Keeps "hiking" routes that are
-     * marked recommended.
+     * Every route entry must have a non-null category; appended location entries are skipped.
+     * Keeps "hiking" routes that are marked recommended.
      */
     public static ArrayList<LocationsAndRoutesData> getRecommendedHikingRoutesQ (int language_id, String id)
     {
@@ -986,7 +986,7 @@ public class DataBaseManager {
 
         for(LocationsAndRoutesData route:allLocations)
         {
-            if(route.getOneRoute().getRouteCategory().equals("hiking")
+            if(route.getOneRoute()!=null && route.getOneRoute().getRouteCategory().equals("hiking")
             && route.getOneRoute().getIsRecommended())
             {
                 filteredLocations.add(route);
