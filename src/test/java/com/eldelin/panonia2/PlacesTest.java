@@ -247,6 +247,10 @@ public class PlacesTest {
         assertEquals(home.getString(R.string.suvenirnice), toolbarTitle(shops));
         assertEquals(1, count(shops));
         assertEquals("Suvenirnica Vučko", text(row(shops, 0), R.id.tvNaslov));
+
+        // The tablet's detail layout has no map scaling; the place opens all the same.
+        LokacijaActivity shop = Robolectric.buildActivity(LokacijaActivity.class, tapRow(shops, 0)).setup().get();
+        assertEquals("Suvenirnica Vučko", text(shop.getWindow().getDecorView(), R.id.textViewLokacijaNaslov));
     }
 
     @Test

@@ -182,7 +182,7 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
         // reaction.
         if (requestCode == CAMERA_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivityForResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
+                tekePicture();
             } else {
                 Toast.makeText(this, "Photo can't be taken without permission to use camera", Toast.LENGTH_SHORT).show();
             }
