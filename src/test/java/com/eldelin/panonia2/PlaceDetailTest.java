@@ -172,6 +172,16 @@ public class PlaceDetailTest {
     }
 
     @Test
+    public void anUnratedPlaceShowsEmptyStars() throws Exception {
+        openCastle(false, false);
+        Intent intent = new Intent(app, LokacijaActivity.class).putExtra("locId", 102L);
+        LokacijaActivity shop = Robolectric.buildActivity(LokacijaActivity.class, intent).setup().get();
+
+        assertEquals(R.drawable.rating_star_empty, drawable(shop.findViewById(R.id.ImageViewStr1)));
+        assertEquals(R.drawable.rating_star_empty, drawable(shop.findViewById(R.id.ImageViewStr5)));
+    }
+
+    @Test
     public void anImageOpensTheGalleryWithItsTitle() throws Exception {
         LokacijaActivity castle = openCastle(false, false);
 

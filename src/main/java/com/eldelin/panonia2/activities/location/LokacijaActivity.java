@@ -534,7 +534,7 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
         ImageView str3 = (ImageView) findViewById(R.id.ImageViewStr3);
         ImageView str4 = (ImageView) findViewById(R.id.ImageViewStr4);
         ImageView str5 = (ImageView) findViewById(R.id.ImageViewStr5);
-        if ((RATE == 5) || (RATE < 1)) {
+        if (RATE == 5) {
             str5.setImageResource(R.drawable.subcategory_star_white_big);
             str4.setImageResource(R.drawable.subcategory_star_white_big);
             str3.setImageResource(R.drawable.subcategory_star_white_big);
