@@ -131,7 +131,7 @@ public class SingleRouteTest {
         SingleRouteActivity route = startOfflineAndOpen("Dunavska ruta");
 
         RouteScreens.assertText("Dunavska ruta", route, R.id.textViewSingleRouteNaslov);
-        assertTrue(RouteScreens.text(route, R.id.textViewSingleRouteOpis).contains("Dunavska ruta – opis rute."));
+        assertEquals("Dunavska ruta – opis rute.", RouteScreens.text(route, R.id.textViewSingleRouteOpis));
         RouteScreens.assertText("42 km", route, R.id.textViewSingleRouteDuljinaValue);
         RouteScreens.assertText("Vukovar", route, R.id.textViewSingleRouteStartValue);
         RouteScreens.assertText("Ilok", route, R.id.textViewSingleRouteCiljValue);
