@@ -272,7 +272,7 @@ public class RutaActivity extends BaseActivity implements AdapterView.OnItemClic
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,	long id) {
-		OneLocation item = (OneLocation) adapter.getItem(position);
+		OneLocation item = ((LocationsAndRoutesData) adapter.getItem(position)).getOneLocation();
 		
 		Intent intent = new Intent(context, LokacijaActivity.class);
 		// LokacijaActivity receives "locId" as a long.
