@@ -370,6 +370,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
      * @param list
      */
     private void setDistanceFilter(List<Marker> list){
+        // no range to filter by until the range bar is built
+        if (minRange == null) return;
+
         // if user has selected certain distances
         // filter all the markers on the map
         for (Marker marker : list){
@@ -396,8 +399,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
             // Markers were made visible just above, because the distance filter only ever hides
             // markers and never shows them. Distances from calculateDistance are treated as
             // metres, against km * 1000, and both ends are excluded. For example, with 5 to 20 km,
-            // a marker stays visible only when 5000 < d < 20000. The filter requires userLocation,
-            // minRange and maxRange to be set.
+            // a marker stays visible only when 5000 < d < 20000. The filter needs userLocation, and
+            // does nothing until the range bar has set minRange and maxRange.
             if (userLocation != null)
                 setDistanceFilter(atrakcijeMarkerList);
         }
