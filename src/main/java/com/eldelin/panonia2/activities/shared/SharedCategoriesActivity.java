@@ -133,12 +133,17 @@ public class SharedCategoriesActivity extends BaseActivity implements SharedCate
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Unsubscribing here pairs with the loads started in onResume. The subscriptions are
+        // global, so it must come before the next screen's onResume starts its own load.
+        presenter.unsubscribe();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         EasyTracker.getInstance(this).activityStop(this);
-        // Unsubscribing here pairs with the loads started in onResume, so results do not arrive
-        // while the activity is stopped.
-        presenter.unsubscribe();
     }
 
     @Override
