@@ -22,6 +22,7 @@ import com.eldelin.panonia2.utils.OffersUtils;
 import com.eldelin.panonia2.utils.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -32,8 +33,7 @@ public class SharedCategoriesAdapter extends RecyclerView.Adapter<SharedCategori
 
     private List<SharedCategoriesItem> listItems = new ArrayList<>();
     /**
-     * Placeholders are indexed by adapter position, so the array needs an entry for every position
-     * that holds a type row.
+     * Placeholders of the type rows, in the order brochure, map, video.
      */
     private Drawable[] multimediaPictures;
     private SharedCategoriesAdapter.OnSharedCategoriesClickListener listener;
@@ -67,7 +67,7 @@ public class SharedCategoriesAdapter extends RecyclerView.Adapter<SharedCategori
             final String title = StringUtils.capitalizeFirstLetter(listItems.get(position).getName());
             holder.tvSharedCategoriesName.setText(title);
             // Type rows only get a local placeholder drawable; no remote image is loaded for them.
-            holder.sdvSharedCategoriesPicture.getHierarchy().setPlaceholderImage(multimediaPictures[position]);
+            holder.sdvSharedCategoriesPicture.getHierarchy().setPlaceholderImage(multimediaPictures[Arrays.asList("brosure", "karta", "video").indexOf(singleItem.getType())]);
 
             // Click listeners are set again on every bind because holders are recycled. Each one
             // captures the item bound at this position.
