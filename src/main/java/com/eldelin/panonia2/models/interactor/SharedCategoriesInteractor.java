@@ -78,6 +78,7 @@ public class SharedCategoriesInteractor implements SharedCategoriesContract.Inte
           @Override
           public void onError(Throwable e) {
             super.onError(e);
+            handleError(e, listener);
           }
 
           @Override
