@@ -497,7 +497,7 @@ public class EventsCalendarActivity extends AppCompatActivity implements EventsC
 
   /**
    * Runs only when the isTablet field is true. The first counted resume loads today's month. Later
-   * resumes reload the month last passed to onMonthChanged, or send 0 if none was passed.
+   * resumes reload the month last passed to onMonthChanged, or today's month if none was passed.
    */
   private void loadCurrentEvents() {
     if (isTablet) {
@@ -505,6 +505,7 @@ public class EventsCalendarActivity extends AppCompatActivity implements EventsC
       if (timesOnResumeCalled >= 2) {
         Bundle arguments = new Bundle();
         arguments.putInt(KEY_SELECTED_MONTH, lastSelectedMonthNumber);
+        arguments.putInt(KEY_MONTH_CURRENT, currentMonth);
         arguments.putInt(KEY_YEAR_CURRENT, lastSelectedYear);
         fragmentListEvents.loadEvents(arguments, isTablet, areCikloItemsOnly);
       } else {
