@@ -55,6 +55,10 @@ public class DogadajActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The intent must carry an int "eventId". The event is then looked up in ApiSingleton
+        // rather than passed in, before super.onCreate, whose setActionBarTitle reads its title.
+        eventId = this.getIntent().getExtras().getInt("eventId");
+        event = ApiSingleton.getInstance().getEventById(eventId);
         super.onCreate(savedInstanceState);
 
         // Orientation is fixed per device class: landscape on tablets, portrait on phones.
@@ -73,10 +77,6 @@ public class DogadajActivity extends BaseActivity implements View.OnClickListene
         // guards against a null map.
         mapFragment.getMapAsync(this);
 
-        // The intent must carry an int "eventId". The event is then looked up in ApiSingleton
-        // rather than passed in.
-        eventId = this.getIntent().getExtras().getInt("eventId");
-        event = ApiSingleton.getInstance().getEventById(eventId);
 
 
         mainL = (LinearLayout) findViewById(R.id.linearLayoutDogadajNaslov);
