@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part in tests: a fresh process for each test (the app's singletons live in static
@@ -59,22 +60,26 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper (and waits for the app's background threads) until the activity starts
-     * another one, and returns the intent it started.
+     * Runs the main looper, and waits for the app's background threads, until the condition holds.
      */
-    public static Intent nextStarted(Activity activity) {
+    public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) return intent;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError(activity.getClass().getSimpleName() + " started nothing");
+    }
+
+    /** Waits until the activity starts another one, and returns the intent it started. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Follows the next activity the given one starts, which must be of the expected class. */

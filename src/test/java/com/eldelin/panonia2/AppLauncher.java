@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldelin.panonia2.activities.home.PocetnaActivity;
-import com.facebook.soloader.SoLoader;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +26,7 @@ import cmsstub.CmsServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppLauncher {
-
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
+public class AppLauncher extends HostedTest {
 
     @Test
     public void start() throws IOException {

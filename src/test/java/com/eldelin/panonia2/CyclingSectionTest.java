@@ -29,11 +29,9 @@ import com.eldelin.panonia2.activities.singleImage.GalleryActivity;
 import com.facebook.drawee.drawable.FadeDrawable;
 import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +46,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import cmsstub.CmsServer;
 import rx.plugins.RxJavaHooks;
@@ -56,21 +53,15 @@ import rx.schedulers.Schedulers;
 
 /** The cycling section: its tiles, and the multimedia, offers, news and services screens. */
 @RunWith(RobolectricTestRunner.class)
-public class CyclingSectionTest {
+public class CyclingSectionTest extends HostedTest {
 
     private static final String PHOTOS = "http://tourism.example/cms/photo/";
 
     private PocetnaActivity home;
     private CmsServer cms;
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void start() throws Exception {
-        AppHost.newProcess();
         cms = CmsServer.startOnCopy();
         home = AppHost.startApp();
     }
@@ -95,23 +86,10 @@ public class CyclingSectionTest {
         return shadowOf(section).getNextStartedActivity();
     }
 
-    private static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** A list screen's rows once loaded, laid out tall enough for all of them. */
     private static RecyclerView loaded(Activity screen, int list) {
         RecyclerView rows = (RecyclerView) screen.findViewById(list);
-        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        AppHost.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.layout(0, 0, 1000, 5000);
         return rows;
     }
@@ -361,7 +339,7 @@ public class CyclingSectionTest {
         for (Object[] tile : tiles) {
             ShadowToast.reset();
             Robolectric.buildActivity((Class<? extends Activity>) tile[1], tapTile(section, (Integer) tile[0])).setup();
-            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(tile[2], ShadowToast.getTextOfLatestToast());
         }
     }

@@ -25,14 +25,12 @@ import com.eldelin.panonia2.activities.categories.EventsCalendarActivity;
 import com.eldelin.panonia2.activities.event.EventsCalendarSingleActivity;
 import com.eldelin.panonia2.activities.home.PocetnaActivity;
 import com.eldelin.panonia2.api.ApiSingleton;
-import com.facebook.soloader.SoLoader;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +49,7 @@ import java.util.List;
 /** The events calendar and an event, on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "large-land")
-public class EventsTabletTest {
+public class EventsTabletTest extends HostedTest {
 
     private static final int[] MONTH_LABELS = {R.id.tvMonthsJanuary, R.id.tvMonthsFebruary, R.id.tvMonthsMarch,
             R.id.tvMonthsApril, R.id.tvMonthsMay, R.id.tvMonthsJune, R.id.tvMonthsJuly, R.id.tvMonthsAugust,
@@ -59,14 +57,8 @@ public class EventsTabletTest {
 
     private PocetnaActivity home;
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void startOffline() {
-        AppHost.newProcess();
         AppHost.setOnline(false);
         home = AppHost.startApp();
     }

@@ -24,13 +24,11 @@ import com.eldelin.panonia2.api.ApiSingleton;
 import com.eldelin.panonia2.custom_views.ExtScrollView;
 import com.eldelin.panonia2.models.OneEvent;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.soloader.SoLoader;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +42,13 @@ import java.util.List;
 
 /** The events calendar and an event, on a phone. */
 @RunWith(RobolectricTestRunner.class)
-public class EventsTest {
+public class EventsTest extends HostedTest {
 
     static final String[] MONTHS = {"Siječanj", "Veljača", "Ožujak", "Travanj", "Svibanj", "Lipanj",
             "Srpanj", "Kolovoz", "Rujan", "Listopad", "Studeni", "Prosinac"};
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void startOffline() {
-        AppHost.newProcess();
         AppHost.setOnline(false);
     }
 

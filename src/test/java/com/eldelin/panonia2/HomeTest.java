@@ -21,10 +21,8 @@ import com.eldelin.panonia2.activities.subcategory.PotkategorijaActivity;
 import com.eldelin.panonia2.api.ApiSingleton;
 import com.eldelin.panonia2.realm.DataBaseManager;
 import com.eldelin.panonia2.utils.SharedPrefUtilsSingleton;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends HostedTest {
 
     private PocetnaActivity home;
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void startOffline() {
-        AppHost.newProcess();
         AppHost.setOnline(false);
         home = AppHost.startApp();
     }

@@ -26,12 +26,10 @@ import com.eldelin.panonia2.activities.home.PocetnaActivity;
 import com.eldelin.panonia2.activities.location.Info.InfoActivity;
 import com.eldelin.panonia2.activities.location.Info.InfoDescActivity;
 import com.eldelin.panonia2.activities.singleImage.GalleryActivity;
-import com.facebook.soloader.SoLoader;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,21 +44,15 @@ import java.util.List;
 
 /** The info screens: the lists of info entries and an entry's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class InfoTest {
+public class InfoTest extends HostedTest {
 
     private static final String PHOTOS = "http://tourism.example/cms/photo/";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private PocetnaActivity home;
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void startOffline() {
-        AppHost.newProcess();
         AppHost.setOnline(false);
         home = AppHost.startApp();
     }

@@ -27,12 +27,10 @@ import com.eldelin.panonia2.activities.categories.KalendarActivity;
 import com.eldelin.panonia2.activities.event.DogadajActivity;
 import com.eldelin.panonia2.api.ApiSingleton;
 import com.eldelin.panonia2.custom_views.ExtScrollView;
-import com.facebook.soloader.SoLoader;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,16 +45,10 @@ import java.util.List;
 
 /** The older calendar and its event screen. */
 @RunWith(RobolectricTestRunner.class)
-public class KalendarTest {
-
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
+public class KalendarTest extends HostedTest {
 
     @Before
     public void startOffline() {
-        AppHost.newProcess();
         AppHost.setOnline(false);
     }
 

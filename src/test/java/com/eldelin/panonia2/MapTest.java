@@ -23,12 +23,10 @@ import com.eldelin.panonia2.activities.home.PocetnaActivity;
 import com.eldelin.panonia2.activities.location.LokacijaActivity;
 import com.eldelin.panonia2.activities.map.MapActivity;
 import com.eldelin.panonia2.activities.route.SingleRouteActivity;
-import com.facebook.soloader.SoLoader;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,21 +40,15 @@ import java.util.Map;
 
 /** The map of everything: its markers, the category filter, the distance range and the info windows. */
 @RunWith(RobolectricTestRunner.class)
-public class MapTest {
+public class MapTest extends HostedTest {
 
     private PocetnaActivity home;
     private LocationManager locationManager;
     /** The device's place: Osijek, about 88 km from the farthest corner of the markers. */
     private Location osijek;
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void startOffline() {
-        AppHost.newProcess();
         AppHost.setOnline(false);
         home = AppHost.startApp();
         locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

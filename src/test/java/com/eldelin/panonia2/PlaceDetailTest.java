@@ -35,13 +35,11 @@ import com.eldelin.panonia2.activities.location.LokacijaActivity;
 import com.eldelin.panonia2.activities.share.ShareActivity;
 import com.eldelin.panonia2.activities.singleImage.GalleryActivity;
 import com.eldelin.panonia2.activities.subcategory.PotkategorijaActivity;
-import com.facebook.soloader.SoLoader;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,24 +54,18 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import cmsstub.CmsServer;
 
 /** The place detail screen and what it opens: the gallery and the share screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PlaceDetailTest {
+public class PlaceDetailTest extends HostedTest {
 
     private static final String PHOTOS = "http://tourism.example/cms/photo/";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private PocetnaActivity home;
     private CmsServer cms;
-
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
 
     @After
     public void stopCms() {
@@ -97,19 +89,6 @@ public class PlaceDetailTest {
         ListView list = (ListView) sights.findViewById(R.id.listViewPotkategorija);
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         return AppHost.follow(sights, LokacijaActivity.class);
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The text of a contact row the screen builds in code (an icon, then the text). */
@@ -259,7 +238,7 @@ public class PlaceDetailTest {
         // The device's identity is the host's to give once the user allows reading it.
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         allow(castle, 1, Manifest.permission.READ_PHONE_STATE);
-        waitUntil(() -> castle.getString(R.string.hvalanainf).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitUntil(() -> castle.getString(R.string.hvalanainf).equals(ShadowToast.getTextOfLatestToast()));
 
         String ratings = new String(Files.readAllBytes(new File(cms.getRoot(), "ratings.json").toPath()), "UTF-8");
         assertTrue(ratings, ratings.replaceAll("\\s", "").contains("\"101\":[4,4,3]"));
@@ -293,7 +272,7 @@ public class PlaceDetailTest {
 
         File photo = takePhoto(output);
         shadowOf(share).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         String[] uploaded = new File(cms.getRoot(), "photo").list((dir, name) -> name.endsWith(photo.getName()));
         assertEquals(1, uploaded.length);
 

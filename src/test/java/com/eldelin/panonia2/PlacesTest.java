@@ -25,10 +25,8 @@ import com.eldelin.panonia2.activities.recommendations.PreporukeActivity;
 import com.eldelin.panonia2.activities.route.SingleRouteActivity;
 import com.eldelin.panonia2.activities.subcategory.PotkategorijaActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +35,12 @@ import org.robolectric.annotation.Config;
 
 /** Category screens, the place lists they open, and the two bare location screens. */
 @RunWith(RobolectricTestRunner.class)
-public class PlacesTest {
+public class PlacesTest extends HostedTest {
 
     private PocetnaActivity home;
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void startOffline() {
-        AppHost.newProcess();
         AppHost.setOnline(false);
         home = AppHost.startApp();
     }

@@ -16,12 +16,10 @@ import com.eldelin.panonia2.activities.home.PocetnaActivity;
 import com.eldelin.panonia2.activities.location.LokacijaActivity;
 import com.eldelin.panonia2.activities.recommendations.PreporukeActivity;
 import com.eldelin.panonia2.activities.recommendations.RutaActivity;
-import com.facebook.soloader.SoLoader;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +32,12 @@ import java.util.List;
 
 /** The recommendations list and a recommended route with its places on a map. */
 @RunWith(RobolectricTestRunner.class)
-public class RecommendationsTest {
+public class RecommendationsTest extends HostedTest {
 
     private PocetnaActivity home;
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void startOffline() {
-        AppHost.newProcess();
         AppHost.setOnline(false);
         home = AppHost.startApp();
     }

@@ -21,14 +21,12 @@ import com.eldelin.panonia2.activities.route.SingleRouteActivity;
 import com.eldelin.panonia2.api.ApiSingleton;
 import com.eldelin.panonia2.models.Gpx;
 import com.eldelin.panonia2.models.LocationsAndRoutesData;
-import com.facebook.soloader.SoLoader;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +44,12 @@ import cmsstub.CmsServer;
 
 /** The route on a map (its GPX track from the CMS) and its elevation profile. */
 @RunWith(RobolectricTestRunner.class)
-public class RouteMapTest {
+public class RouteMapTest extends HostedTest {
 
     private CmsServer cms;
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void startOnline() throws Exception {
-        AppHost.newProcess();
         cms = CmsServer.startOnCopy();
         AppHost.startApp();
     }

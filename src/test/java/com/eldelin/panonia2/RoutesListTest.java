@@ -13,10 +13,8 @@ import android.widget.TextView;
 import com.eldelin.panonia2.activities.home.PocetnaActivity;
 import com.eldelin.panonia2.activities.route.RoutesCikloActivity;
 import com.eldelin.panonia2.activities.route.SingleRouteActivity;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +26,12 @@ import java.util.List;
 
 /** Cycling routes: the routes tile of the cycling section. */
 @RunWith(RobolectricTestRunner.class)
-public class RoutesListTest {
+public class RoutesListTest extends HostedTest {
 
     private PocetnaActivity home;
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void startOffline() {
-        AppHost.newProcess();
         AppHost.setOnline(false);
         home = AppHost.startApp();
     }

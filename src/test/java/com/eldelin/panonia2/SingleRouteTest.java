@@ -24,11 +24,9 @@ import com.eldelin.panonia2.activities.route.RouteActivity;
 import com.eldelin.panonia2.activities.route.SingleRouteActivity;
 import com.eldelin.panonia2.activities.share.ShareActivity;
 import com.eldelin.panonia2.activities.singleImage.GalleryActivity;
-import com.facebook.soloader.SoLoader;
 import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,14 +42,9 @@ import cmsstub.CmsServer;
 
 /** Route detail: what it shows and its actions (rate, GPX by email, share, open route). */
 @RunWith(RobolectricTestRunner.class)
-public class SingleRouteTest {
+public class SingleRouteTest extends HostedTest {
 
     private CmsServer cms;
-
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
 
     @After
     public void stopCms() {

@@ -10,10 +10,7 @@ import android.widget.ImageView;
 import com.eldelin.panonia2.activities.home.PocetnaActivity;
 import com.eldelin.panonia2.api.ApiSingleton;
 import com.eldelin.panonia2.models.LocationsAndRoutesData;
-import com.facebook.soloader.SoLoader;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
-    @Before
-    public void newProcess() {
-        AppHost.newProcess();
-    }
+public class StartTest extends HostedTest {
 
     static String titleOf(int locationId) {
         for (LocationsAndRoutesData data : ApiSingleton.getInstance().locationsData) {

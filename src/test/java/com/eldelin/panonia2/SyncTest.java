@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import com.eldelin.panonia2.realm.DataBaseManager;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +21,12 @@ import java.util.Date;
 import cmsstub.CmsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SyncTest {
+public class SyncTest extends HostedTest {
 
     private CmsServer cms;
 
-    @BeforeClass
-    public static void host() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void startCms() throws Exception {
-        AppHost.newProcess();
         cms = CmsServer.startOnCopy();
     }
 
