@@ -5,9 +5,7 @@ package com.google.android.gms.maps;
 public final class UiSettings {
 
     private boolean zoomControlsEnabled = true;
-    private boolean myLocationButtonEnabled = true;
     private boolean scrollGesturesEnabled = true;
-    private boolean zoomGesturesEnabled = true;
 
     UiSettings() {
     }
@@ -20,12 +18,8 @@ public final class UiSettings {
         return zoomControlsEnabled;
     }
 
+    /** The stand-in draws no my-location button. */
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 
     public void setScrollGesturesEnabled(boolean enabled) {
@@ -36,13 +30,8 @@ public final class UiSettings {
         return scrollGesturesEnabled;
     }
 
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
-    }
-
-    /** Turns every gesture this stand-in tracks (scroll and zoom) on or off. */
+    /** Turns every gesture on or off; scrolling is the one this stand-in keeps. */
     public void setAllGesturesEnabled(boolean enabled) {
         scrollGesturesEnabled = enabled;
-        zoomGesturesEnabled = enabled;
     }
 }

@@ -11,11 +11,11 @@ public final class BitmapDescriptorFactory {
 
     /** Returns an image naming the drawable resource {@code resourceId}. */
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId, null);
+        return new BitmapDescriptor(resourceId);
     }
 
-    /** Returns an image holding {@code image}. */
+    /** Returns an image made from {@code image}, which this stand-in does not keep. */
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor(0, image);
+        return new BitmapDescriptor(0);
     }
 }

@@ -8,8 +8,6 @@ public final class Marker {
     private final String title;
     private final String snippet;
     private BitmapDescriptor icon;
-    private final float anchorU;
-    private final float anchorV;
     private boolean visible = true;
 
     /** Copies {@code options}; called by {@code GoogleMap.addMarker}. */
@@ -21,8 +19,6 @@ public final class Marker {
         this.title = options.getTitle();
         this.snippet = options.getSnippet();
         this.icon = options.getIcon();
-        this.anchorU = options.getAnchorU();
-        this.anchorV = options.getAnchorV();
     }
 
     public LatLng getPosition() {
@@ -57,13 +53,5 @@ public final class Marker {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
     }
 }

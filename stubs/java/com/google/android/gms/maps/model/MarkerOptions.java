@@ -8,8 +8,6 @@ public final class MarkerOptions {
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
-    private float anchorU = 0.5f;
-    private float anchorV = 1.0f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -32,10 +30,8 @@ public final class MarkerOptions {
         return this;
     }
 
-    /** Sets the point of the icon, as fractions of its width and height, placed on the position. */
+    /** The icon's anchor only matters for drawing, which this stand-in does not do. */
     public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
@@ -53,13 +49,5 @@ public final class MarkerOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
     }
 }
