@@ -67,7 +67,7 @@ public class SharedCategoriesAdapter extends RecyclerView.Adapter<SharedCategori
             final String title = StringUtils.capitalizeFirstLetter(listItems.get(position).getName());
             holder.tvSharedCategoriesName.setText(title);
             // Type rows only get a local placeholder drawable; no remote image is loaded for them.
-            holder.sdvSharedCategoriesPicture.getHierarchy().setPlaceholderImage(multimediaPictures[Arrays.asList("brosure", "karta", "video").indexOf(singleItem.getType())]);
+            holder.sdvSharedCategoriesPicture.getHierarchy().setPlaceholderImage(multimediaPictures[Arrays.asList(SharedCategoriesPresenter.MULTIMEDIA_TYPE_BROCHURE, SharedCategoriesPresenter.MULTIMEDIA_TYPE_MAP, SharedCategoriesPresenter.MULTIMEDIA_TYPE_VIDEO).indexOf(singleItem.getType())]);
 
             // Click listeners are set again on every bind because holders are recycled. Each one
             // captures the item bound at this position.

@@ -27,9 +27,9 @@ public class SharedCategoriesPresenter implements SharedCategoriesContract.Prese
      * These strings are matched case-sensitively against Multimedia types in the switch below, so
      * they must match the data exactly.
      */
-    private static final String MULTIMEDIA_TYPE_BROCHURE = "brosure";
-    private static final String MULTIMEDIA_TYPE_VIDEO = "video";
-    private static final String MULTIMEDIA_TYPE_MAP = "karta";
+    static final String MULTIMEDIA_TYPE_BROCHURE = "brosure";
+    static final String MULTIMEDIA_TYPE_VIDEO = "video";
+    static final String MULTIMEDIA_TYPE_MAP = "karta";
     private SharedCategoriesInteractor interactor;
     private SharedCategoriesContract.View view;
 
