@@ -218,6 +218,23 @@ public class MapTest extends HostedTest {
     }
 
     @Test
+    public void withNoLastKnownPlaceTheFirstUpdateSetsTheRange() throws Exception {
+        MapActivity screen = openMap();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(locationManager).simulateLocation(osijek);
+        shadowOf(Looper.getMainLooper()).idle();
+        RouteScreens.assertText("88 km", screen, R.id.textViewMaxDistance);
+
+        tapFilter(screen);
+        View bar = ((LinearLayout) screen.findViewById(R.id.linearSliderHolder)).getChildAt(0);
+        drag(bar, bar.getWidth(), bar.getWidth() / 2f);
+        tapFilter(screen);
+        assertFalse(marker(screen, "Staza Krndija").isVisible());
+        assertTrue(marker(screen, "Hotel Lav").isVisible());
+    }
+
+    @Test
     public void aMarkersInfoWindowOpensItsPlaceOrRoute() throws Exception {
         locationAllowed();
         MapActivity screen = openMap();

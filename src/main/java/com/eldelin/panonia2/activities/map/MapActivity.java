@@ -1277,8 +1277,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
 
     @Override
     public void onLocationChanged(Location location) {
-        // Needs both a user position and at least one marker, since MinLat stays null until the
-        // first marker is placed. The range limit is the distance to the farthest of the four
+        // the delivered position is the user's position from now on
+        userLocation = location;
+
+        // Needs at least one marker, since MinLat stays null until the first marker is placed. The range limit is the distance to the farthest of the four
         // corners of the markers' bounding box. That corner distance is at least the distance to
         // any single marker.
         if (userLocation != null && MinLat != null) {
@@ -1358,7 +1360,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
         else if(permission == PackageManager.PERMISSION_GRANTED){
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
             // getLastKnownLocation may return null. userLocation then stays null, and every
-            // distance filtering step is skipped.
+            // distance filtering step is skipped, until the first update reaches onLocationChanged.
             userLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
             // The map may not be ready yet on the call from onCreate; onMapReady calls this again
