@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.eldelin.panonia2.activities.categories.AktivnostiActivity;
 import com.eldelin.panonia2.activities.categories.AtrakcijeActivity;
@@ -27,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +93,29 @@ public class HomeTest extends HostedTest {
         assertEquals(R.drawable.home_logo_en, shadowOf(((ImageView) english.findViewById(R.id.ivLogoRight)).getDrawable()).getCreatedFromResId());
         assertEquals(2, ApiSingleton.getInstance().language);
         assertEquals("Eltz Castle", StartTest.titleOf(101));
+    }
+
+    /** Home's first tile, the Znamenitosti tile of Atrakcije and the calendar's current month, as shown. */
+    private static List<String> labels(PocetnaActivity home) {
+        String tile = ((TextView) ((ViewGroup) home.findViewById(R.id.linearHomeAttractions)).getChildAt(0)).getText().toString();
+        home.findViewById(R.id.linearHomeAttractions).performClick();
+        String sights = AppHost.follow(home, AtrakcijeActivity.class).findViewById(R.id.imageViewZnamenitosti).getContentDescription().toString();
+        String month = EventsTest.tab(EventsTest.openCalendar(home).findViewById(R.id.tlMonthsYears), 2);
+        return Arrays.asList(tile, sights, month);
+    }
+
+    @Test
+    public void theLabelsFollowTheChosenLanguage() {
+        Calendar today = Calendar.getInstance();
+        home.findViewById(R.id.imageViewLangEN).performClick();
+        PocetnaActivity english = AppHost.follow(home, PocetnaActivity.class);
+        String month = new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(today.getTime());
+        assertEquals(Arrays.asList("Attractions", "Sights", month), labels(english));
+
+        english.findViewById(R.id.imageViewLangHR).performClick();
+        PocetnaActivity croatian = AppHost.follow(english, PocetnaActivity.class);
+        month = EventsTest.MONTHS[today.get(Calendar.MONTH)] + " " + today.get(Calendar.YEAR);
+        assertEquals(Arrays.asList("Atrakcije", "Znamenitosti", month), labels(croatian));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class RoutesListTest extends HostedTest {
 
         RoutesCikloActivity routes = RouteScreens.routesTile();
 
-        assertEquals(Arrays.asList("# Izdvojene rute", "Danube Route", "# Ostale rute", "Wine Road", "Drava Route"), rows(routes));
+        assertEquals(Arrays.asList("# Featured routes", "Danube Route", "# Other routes", "Wine Road", "Drava Route"), rows(routes));
         RouteScreens.assertText("Wine Road", RouteScreens.openFromList(routes, "Wine Road"), R.id.textViewSingleRouteNaslov);
     }
 
