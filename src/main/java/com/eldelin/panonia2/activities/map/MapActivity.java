@@ -1280,9 +1280,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
         // the delivered position is the user's position from now on
         userLocation = location;
 
-        // Needs at least one marker, since MinLat stays null until the first marker is placed. The range limit is the distance to the farthest of the four
-        // corners of the markers' bounding box. That corner distance is at least the distance to
-        // any single marker.
+        // Needs at least one marker, since MinLat stays null until the first marker is placed. The
+        // range limit is the distance to the farthest of the four corners of the markers' bounding
+        // box. That corner distance is at least the distance to any single marker.
         if (userLocation != null && MinLat != null) {
             // farthest corner of the markers' bounds from the user, in km
             long maxRange = ApiSingleton.calculateDistance(userLocation.getLatitude(), userLocation.getLongitude(), MinLat, MinLon) / 1000;
