@@ -180,6 +180,11 @@ public class RouteMapTest extends HostedTest {
         drag(graph, 0);
         assertAt(45.35, 19.0, ruler.getPosition());
         assertEquals(curve.get(0).getX(), graph.getChildAt(1).getX(), 0.01f);
+
+        // A route the database no longer holds: the profile opens on an empty map.
+        Intent gone = new Intent(profile.getIntent()).putExtra("routeId", 999);
+        ElevationActivity without = Robolectric.buildActivity(ElevationActivity.class, gone).setup().get();
+        assertTrue(RouteScreens.map(without, R.id.map).getMarkers().isEmpty());
     }
 
     @Test

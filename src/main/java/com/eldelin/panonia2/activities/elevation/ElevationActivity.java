@@ -373,11 +373,15 @@ public class ElevationActivity extends FragmentActivity  implements OnGraphViewE
 
     /**
      * Sets up the start marker and view. The graph is drawn here only when gpx came with the
-     * intent. Otherwise onHttpRequestSuccess draws it.
+     * intent. Otherwise onHttpRequestSuccess draws it. Without the route the map stays empty.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
+
+        if(route == null){
+            return;
+        }
 
         LatLng startLocation = new LatLng(route.getOneRoute().getStartPoint().latitude, route.getOneRoute().getStartPoint().longitude);
 
