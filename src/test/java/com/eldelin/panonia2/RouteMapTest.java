@@ -21,6 +21,7 @@ import com.eldelin.panonia2.activities.route.SingleRouteActivity;
 import com.eldelin.panonia2.api.ApiSingleton;
 import com.eldelin.panonia2.models.Gpx;
 import com.eldelin.panonia2.models.LocationsAndRoutesData;
+import com.eldelin.panonia2.models.interactor.GpxInteractor;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -121,6 +122,17 @@ public class RouteMapTest extends HostedTest {
             near.add(place.getOneLocation().getLocationId());
         }
         assertEquals(Arrays.asList(101, 104, 106, 116), near);
+
+        // One loader fetching a track twice gives the track each time, and leaves the first as it was.
+        GpxInteractor loader = new GpxInteractor();
+        List<Gpx> loaded = new ArrayList<>();
+        loader.getGpx("route201.gpx", (track, count) -> loaded.add(track));
+        RouteScreens.waitFor(() -> loaded.size() == 1);
+        loader.getGpx("route201.gpx", (track, count) -> loaded.add(track));
+        RouteScreens.waitFor(() -> loaded.size() == 2);
+        assertEquals(line, loaded.get(0).latLngList);
+        assertEquals(line, loaded.get(1).latLngList);
+        assertEquals(24, loaded.get(1).getTotalCoordinates());
     }
 
     @Test

@@ -39,6 +39,11 @@ public class GpxInteractor {
         .flatMap(new Func1<GpxXmlRoot, Observable<Gpx>>() {
           @Override
           public Observable<Gpx> call(GpxXmlRoot gpxXmlRoot) {
+              // Fresh lists for each track, so a later load neither joins nor changes an earlier one.
+              longitude = new ArrayList<>();
+              latitude = new ArrayList<>();
+              elevation = new ArrayList<>();
+              latLngList = new ArrayList<>();
               for (GpxXmlRoot.GpxXmlElement gpxXmlElement : gpxXmlRoot.getTrkptList()) {
                 longitude.add(gpxXmlElement.getLon());
                 latitude.add(gpxXmlElement.getLat());
