@@ -70,11 +70,13 @@ public class RoutesAdapter extends RecyclerView.Adapter<RoutesAdapter.ViewHolder
         holder.tvRoutesDurationValue.setText(oneRoute.getDuration());
         holder.tvRoutesDifficultyValue.setText(oneRoute.getDifficulty());
 
-        // Only the first image is shown. With a null or empty image list, no image is set on the
-        // row.
+        // Only the first image is shown. With a null or empty image list, the row's picture is
+        // cleared, so a recycled row does not keep the previous route's image.
         if (oneRoute.getImages() != null && !oneRoute.getImages().isEmpty()) {
             Uri uri = Uri.parse(oneRoute.getImages().get(0));
             holder.sdvRoutesPicture.setImageURI(uri);
+        } else {
+            holder.sdvRoutesPicture.setImageURI((Uri) null);
         }
 
         // oneRoute is final so the click handler reports the route that was bound to this row.
