@@ -817,6 +817,9 @@ public class SingleRouteActivity extends BaseActivity implements View.OnClickLis
 
 						Toast.makeText(SingleRouteActivity.this, getResources().getString(R.string.porukaGreske), Toast.LENGTH_SHORT).show();
 					}
+				} else {
+
+					Toast.makeText(SingleRouteActivity.this, getResources().getString(R.string.porukaGreske), Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -927,8 +930,13 @@ public class SingleRouteActivity extends BaseActivity implements View.OnClickLis
         // sResponse doubles as the line variable and is null when the loop ends. It holds the
         // whole body only after the assignment below. Lines are joined without separators, which
         // is harmless for a JSON body.
-        while ((sResponse = reader.readLine()) != null) {
-            responseString.append(sResponse);
+        try {
+            while ((sResponse = reader.readLine()) != null) {
+                responseString.append(sResponse);
+            }
+        } finally {
+            reader.close();
+            httpClient.getConnectionManager().shutdown();
         }
 
         sResponse = String.valueOf(responseString);
@@ -965,8 +973,13 @@ public class SingleRouteActivity extends BaseActivity implements View.OnClickLis
 
 				// sResponse doubles as the line variable here too. Both upload tasks share this
 				// field, and their onPostExecute reads whatever it holds last.
-				while ((sResponse = reader.readLine()) != null) {
-					responseString.append(sResponse);
+				try {
+					while ((sResponse = reader.readLine()) != null) {
+						responseString.append(sResponse);
+					}
+				} finally {
+					reader.close();
+					httpClient.getConnectionManager().shutdown();
 				}
 
 				sResponse = String.valueOf(responseString);
@@ -974,6 +987,7 @@ public class SingleRouteActivity extends BaseActivity implements View.OnClickLis
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				sResponse = null;
 			}
 		}
 	}
@@ -1085,6 +1099,7 @@ public class SingleRouteActivity extends BaseActivity implements View.OnClickLis
 
             } catch (Exception e1) {
                 e1.printStackTrace();
+                sResponse = null;
             }
 
             return null;
@@ -1120,6 +1135,9 @@ public class SingleRouteActivity extends BaseActivity implements View.OnClickLis
                         Toast.makeText(getApplicationContext(), "An error occurred!", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
+                } else {
+
+                    Toast.makeText(getApplicationContext(), "An error occurred!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
