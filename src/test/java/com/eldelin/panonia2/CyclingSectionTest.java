@@ -29,6 +29,9 @@ import com.eldelin.panonia2.activities.singleImage.GalleryActivity;
 import com.facebook.drawee.drawable.FadeDrawable;
 import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +43,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -197,7 +203,23 @@ public class CyclingSectionTest extends HostedTest {
     }
 
     @Test
-    public void eachMultimediaItemOpensItsLinkOrSaysThereIsNone() {
+    public void eachMultimediaItemOpensItsLinkOrSaysThereIsNone() throws Exception {
+        // In the CMS copy: a video from another host, and a map whose link has no scheme.
+        File multimedia = new File(cms.getRoot(), "api_v2/wp-ciklo/multimedia.json");
+        JsonArray all = new JsonParser().parse(new String(Files.readAllBytes(multimedia.toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        String[][] added = {{"video", "Kratki film", "https://video.example/film.mp4"}, {"karta", "Vinska karta", "<p>Karta: karte/vinska.pdf </p>"}};
+        for (String[] item : added) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("type", item[0]);
+            entry.addProperty("featured_image", "");
+            for (String language : new String[]{"hr", "en", "de", "it", "sk"}) {
+                entry.addProperty("title_" + language, item[1]);
+                entry.addProperty("content_" + language, item[2]);
+            }
+            all.add(entry);
+        }
+        Files.write(multimedia.toPath(), all.toString().getBytes(StandardCharsets.UTF_8));
+
         SharedCategoriesActivity types = openTile(2, SharedCategoriesActivity.class);
         RecyclerView typeRows = loaded(types, R.id.rvMultimedia);
         // Each type row shows its own picture.
@@ -215,7 +237,9 @@ public class CyclingSectionTest extends HostedTest {
                 {"Video", "Dunav iz zraka", "https://vimeo.com/123456789"},
                 {"Brošure", "Ciklo brošura", "http://tourism.example/cms/photo/ciklo_brosura.pdf"},
                 {"Karte", "Karta ciklo ruta", "http://tourism.example/cms/photo/karta_ruta.pdf"},
-                {"Brošure", "Vinska brošura", null},
+                {"Brošure", "Vinska brošura", null, "There is no content"},
+                {"Video", "Kratki film", null, "Video host not supported"},
+                {"Karte", "Vinska karta", null, "There is no content"},
         };
         for (String[] item : items) {
             tapRow(typeRows, R.id.tvSharedCategoriesName, item[0]);
@@ -225,7 +249,7 @@ public class CyclingSectionTest extends HostedTest {
             Intent view = shadowOf(list).getNextStartedActivity();
             if (item[2] == null) {
                 assertEquals(null, view);
-                assertEquals("There is no content", ShadowToast.getTextOfLatestToast());
+                assertEquals(item[3], ShadowToast.getTextOfLatestToast());
             } else {
                 assertEquals(Intent.ACTION_VIEW, view.getAction());
                 assertEquals(item[2], view.getDataString());

@@ -93,6 +93,7 @@ public class SharedCategoriesPresenter implements SharedCategoriesContract.Prese
             baseUrl = VIDEO_VIMEO_BASE_URL;
         } else {
             view.showError(VIDEO_NOT_SUPPORTED);
+            return;
         }
 
         completeUrl = baseUrl + id;
@@ -103,7 +104,7 @@ public class SharedCategoriesPresenter implements SharedCategoriesContract.Prese
     public void loadBrochure(String brochureUrl) {
         String pdfLink = getPdfLink(brochureUrl);
 
-        // An empty result means no token containing ".pdf" was found.
+        // An empty result means no link (a token with "://") containing ".pdf" was found.
         if (!pdfLink.equalsIgnoreCase("")) {
             view.showCompleteActionDialog(pdfLink);
         } else {
@@ -126,8 +127,8 @@ public class SharedCategoriesPresenter implements SharedCategoriesContract.Prese
         String pdfLink = "";
         String[] stringSplit = content.split(" ");
         for (String aStringSplit : stringSplit) {
-            //check for url splitting the String and return only the first attribute containing .pdf
-            if (aStringSplit.contains(".pdf")) {
+            //check for url splitting the String and return only the first link (with "://") to a .pdf
+            if (aStringSplit.contains(".pdf") && aStringSplit.contains("://")) {
                 String[] pdfSplit = aStringSplit.split("://");
                 pdfLink = "http://" + pdfSplit[1];
                 break;
