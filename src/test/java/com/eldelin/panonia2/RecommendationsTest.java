@@ -18,13 +18,20 @@ import com.eldelin.panonia2.activities.recommendations.PreporukeActivity;
 import com.eldelin.panonia2.activities.recommendations.RutaActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +72,7 @@ public class RecommendationsTest extends HostedTest {
     }
 
     @Test
-    public void theRecommendationsListTheLocationRoutes() {
+    public void theRecommendationsListTheLocationRoutes() throws Exception {
         PreporukeActivity recommendations = openRecommendations();
 
         assertEquals(home.getString(R.string.preporuke), PlacesTest.toolbarTitle(recommendations));
@@ -82,6 +89,31 @@ public class RecommendationsTest extends HostedTest {
         Intent route = AppHost.nextStarted(recommendations);
         assertEquals(RutaActivity.class.getName(), route.getComponent().getClassName());
         assertEquals(700, route.getExtras().getInt("locRouteId"));
+
+        // Two more routes, the last without a picture (the app started again on the changed data).
+        // Scrolled down to, its row reuses the first row's view and must not keep its picture.
+        File db = new File(RuntimeEnvironment.getApplication().getFilesDir(), "panonia_realm.realm");
+        JsonObject root = new JsonParser().parse(new String(Files.readAllBytes(db.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray routes = root.getAsJsonArray("LocationRoutesResponse");
+        for (int id = 701; id <= 702; id++) {
+            JsonObject copy = routes.get(2).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            copy.getAsJsonObject("translations").getAsJsonObject("1").addProperty("title", "Ruta " + id);
+            if (id == 702) copy.getAsJsonObject("slike").addProperty("0", "");
+            routes.add(copy);
+        }
+        Files.write(db.toPath(), root.toString().getBytes(StandardCharsets.UTF_8));
+        AppHost.newProcess();
+        home = AppHost.startApp();
+        list = (ListView) openRecommendations().findViewById(R.id.listViewPreporuke);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < 4; i++) {
+            list.scrollListBy(list.getHeight() / 4);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View last = list.getChildAt(4 - list.getFirstVisiblePosition());
+        assertEquals("Ruta 702", PlacesTest.text(last, R.id.tvPreporukeNaslov));
+        for (String[] other : rows) assertFalse(PlacesTest.shows(last, R.id.ivSlikaP, "/photo/" + other[1]));
     }
 
     @Test

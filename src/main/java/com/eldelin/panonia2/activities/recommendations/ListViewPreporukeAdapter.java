@@ -73,9 +73,12 @@ public class ListViewPreporukeAdapter extends BaseAdapter {
 		
 		OneLocationRoute item = (OneLocationRoute) itemList.get(position);
 		
-		// Only the first image is shown. With null or empty images the image view is not set.
+		// Only the first image is shown. With null or empty images the image view is cleared, so a
+		// recycled row keeps no earlier picture.
 		if(item.getImages() != null && item.getImages().size() > 0)
 			holder.imgSlikaP.setImageURI(item.getImages().get(0));
+		else
+			holder.imgSlikaP.setImageURI((String) null);
 		holder.txtViewNaslovP.setText(item.getTitle());
 		
 		return convertView;
