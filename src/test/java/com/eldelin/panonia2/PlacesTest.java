@@ -148,6 +148,8 @@ public class PlacesTest extends HostedTest {
         assertEquals("hrast@farm.example", text(farm, R.id.tvMail));
         assertEquals("www.hrast.example", text(farm, R.id.tvWeb));
         assertTrue(shows(farm, R.id.ivSlika, "http://tourism.example/cms/photo/imanje.png"));
+        // Not rated: no star is filled.
+        assertEquals(R.drawable.subcategory_star_brawn, star(farm, R.id.ivStar1));
         View hotel = row(rooms, 1);
         assertEquals("Hotel Lav", text(hotel, R.id.tvNaslov));
         assertTrue(shows(hotel, R.id.ivSlika, "http://tourism.example/cms/photo/hotel.png"));
@@ -178,6 +180,7 @@ public class PlacesTest extends HostedTest {
         View restStop = row(cycling, 3);
         assertEquals("Odmorište Ravnica", text(restStop, R.id.tvNaslov));
         assertEquals(View.GONE, restStop.findViewById(R.id.linearPhone).getVisibility());
+        assertEquals(R.drawable.subcategory_star_brawn, star(restStop, R.id.ivStar1));
 
         Intent route = tapRow(cycling, 0);
         assertEquals(SingleRouteActivity.class.getName(), route.getComponent().getClassName());

@@ -117,8 +117,8 @@ public class ListViewPotkategorijaAdapter extends BaseAdapter {
         // The rate is rounded to the nearest whole number before comparing, so 3.6 becomes 4 and
         // 2.5 becomes 3.
         float rating = Math.round(currentItem.getRate());
-        //a rating of five or below one shows all white stars
-        if (rating == 5 || rating < 1) {
+        //a rating of five shows all white (filled) stars
+        if (rating == 5) {
             holder.imgStar5.setImageResource(R.drawable.subcategory_star_white_big);
             holder.imgStar4.setImageResource(R.drawable.subcategory_star_white_big);
             holder.imgStar3.setImageResource(R.drawable.subcategory_star_white_big);
@@ -152,7 +152,8 @@ public class ListViewPotkategorijaAdapter extends BaseAdapter {
                 holder.imgStar2.setImageResource(R.drawable.subcategory_star_brawn);
                 holder.imgStar1.setImageResource(R.drawable.subcategory_star_white_big);
             } else {
-                // Reached only for rounded ratings above 5, which colour all five stars brown.
+                // Reached for a rounded rating of 0 (no rating) or above 5, which colour all five
+                // stars brown (empty).
                 holder.imgStar5.setImageResource(R.drawable.subcategory_star_brawn);
                 holder.imgStar4.setImageResource(R.drawable.subcategory_star_brawn);
                 holder.imgStar3.setImageResource(R.drawable.subcategory_star_brawn);

@@ -172,9 +172,9 @@ public class ListViewPotkategorijaBicAdapter extends BaseAdapter {
       }
       rate = oneRoute.getRate();
       // Stars fill from star5 downward. Rate 4 makes star5 brown, and rate 1 makes star5 through
-      // star2 brown. Rate 5, or anything below 1, shows no brown star, while 6 or more shows all
-      // five. The comparison unboxes rate, so a null rate throws.
-      if (rate == 5 || rate < 1) {
+      // star2 brown. Rate 5 shows no brown star, while 0 (no rating) or 6 or more shows all five.
+      // The comparison unboxes rate, so a null rate throws.
+      if (rate == 5) {
         holder.imgStar5.setImageResource(R.drawable.subcategory_star_white_big);
         holder.imgStar4.setImageResource(R.drawable.subcategory_star_white_big);
         holder.imgStar3.setImageResource(R.drawable.subcategory_star_white_big);
@@ -231,9 +231,9 @@ public class ListViewPotkategorijaBicAdapter extends BaseAdapter {
         holder.imgSlika.setVisibility(View.GONE);
       }
       // Math.round rounds half up before the same star mapping. For example, 2.5 becomes 3 and
-      // shows two brown stars (star5, star4), while 0.4 becomes 0 and shows none.
+      // shows two brown stars (star5, star4), while 0.4 becomes 0 and shows five.
       float flRate = (float) Math.round(oneLocation.getRate());
-      if (flRate == 5 || flRate < 1) {
+      if (flRate == 5) {
         holder.imgStar5.setImageResource(R.drawable.subcategory_star_white_big);
         holder.imgStar4.setImageResource(R.drawable.subcategory_star_white_big);
         holder.imgStar3.setImageResource(R.drawable.subcategory_star_white_big);
