@@ -26,7 +26,7 @@ public class OneEvent implements Serializable {
     private String eventLocation;
     private double lat;
     private double lng;
-    private Location location;
+    private transient Location location;
     private Boolean hasChilds;
     private int month;
     private int year;
@@ -160,7 +160,8 @@ public class OneEvent implements Serializable {
 
     /**
      * Reuses one Location object and overwrites its coordinates on every call, so every caller
-     * holds the same instance.
+     * holds the same instance. The field is transient (Location is not Serializable), so a copy
+     * passed between screens makes its own.
      */
     public Location getLocation() {
         if (location == null) {
