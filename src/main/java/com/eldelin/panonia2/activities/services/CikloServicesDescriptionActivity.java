@@ -121,8 +121,8 @@ public class CikloServicesDescriptionActivity extends BaseActivity {
         tvInfoDescriptionMail.setText(initializeData(data, false, false, false, false, false, true, false));
         tvInfoDescriptionWeb.setText(initializeData(data, false, false, false, false, false, false, true));
 
-        // Empty values are shown as "-". The listeners below read the displayed text, so for an
-        // empty mail or mobile field they pass "-" on.
+        // Empty values are shown as "-". The listeners below read the displayed text and ignore a
+        // tap on a "-", so an empty mail or mobile field opens nothing.
         if (tvInfoDescriptionAddress.getText().toString().equalsIgnoreCase("")) {
             tvInfoDescriptionAddress.setText("-");
         }
@@ -149,6 +149,9 @@ public class CikloServicesDescriptionActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String address = tvInfoDescriptionMail.getText().toString();
+                if (address.equals("-")) {
+                    return;
+                }
                 String[] emails = new String[]{address};
 
                 EmailUtil.openDefaultMailClient(CikloServicesDescriptionActivity.this.getBaseContext(), emails);
@@ -159,6 +162,9 @@ public class CikloServicesDescriptionActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String number = tvInfoDescriptionMobile1.getText().toString();
+                if (number.equals("-")) {
+                    return;
+                }
 
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only opens the dialer with the number filled in. No call is placed
@@ -172,6 +178,9 @@ public class CikloServicesDescriptionActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String number = tvInfoDescriptionMobile2.getText().toString();
+                if (number.equals("-")) {
+                    return;
+                }
 
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + number));
