@@ -230,6 +230,7 @@ public class PotkategorijaActivity extends BaseActivity implements OnClickListen
 				tv5.setVisibility(TextView.GONE);
 				tv6.setVisibility(TextView.GONE);
 				tv7.setVisibility(TextView.GONE);
+				tv8.setVisibility(TextView.GONE);
 			} else if (kategorija.equals("aktivnosti")) {
 				tv1.setText(getResources().getString(R.string.biciklizam));
 
@@ -395,6 +396,7 @@ public class PotkategorijaActivity extends BaseActivity implements OnClickListen
 				tv5.setVisibility(TextView.GONE);
 				tv6.setVisibility(TextView.GONE);
 				tv7.setVisibility(TextView.GONE);
+				tv8.setVisibility(TextView.GONE);
 
 			}
 		} else {
