@@ -171,6 +171,15 @@ public class InfoTest extends HostedTest {
     }
 
     @Test
+    public void anEntryThatIsNotStoredOpensEmpty() {
+        Intent intent = new Intent(app, InfoDescActivity.class).putExtra("infoId", 9999);
+        InfoDescActivity missing = Robolectric.buildActivity(InfoDescActivity.class, intent).setup().get();
+
+        assertEquals("", toolbarTitle(missing));
+        assertTrue(RouteScreens.map(missing, R.id.mapInfo).getMarkers().isEmpty());
+    }
+
+    @Test
     public void findWayAsksForTheLocationThenStartsDirectionsFromTheLastOne() {
         InfoDescActivity office = openTzVukovar();
         View findWay = office.findViewById(R.id.linearLayoutFindWay);

@@ -161,6 +161,17 @@ public class PlaceDetailTest extends HostedTest {
     }
 
     @Test
+    public void aPlaceThatIsNotStoredOpensEmpty() throws Exception {
+        AppHost.setOnline(false);
+        home = AppHost.startApp();
+        Intent intent = new Intent(app, LokacijaActivity.class).putExtra("locId", 9999L);
+        LokacijaActivity missing = Robolectric.buildActivity(LokacijaActivity.class, intent).setup().get();
+
+        assertEquals("", toolbarTitle(missing));
+        assertTrue(RouteScreens.map(missing, R.id.map).getMarkers().isEmpty());
+    }
+
+    @Test
     public void anImageOpensTheGalleryWithItsTitle() throws Exception {
         LokacijaActivity castle = openCastle(false, false);
 

@@ -515,7 +515,7 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
             map.getUiSettings().setAllGesturesEnabled(false);
         }
 
-        if (location.getOneLocation().getLng() > -1 && location.getOneLocation().getLat() > -1) {
+        if (location != null && location.getOneLocation().getLng() > -1 && location.getOneLocation().getLat() > -1) {
             LatLng lokacija = new LatLng(location.getOneLocation().getLat(), location.getOneLocation().getLng());
             map.addMarker(new MarkerOptions()
                     .position(lokacija)
@@ -985,7 +985,8 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
 
     @Override
     public void setActionBarTitle(TextView txt) {
-        txt.setText(location.getOneLocation().getTitle());
+        if (location != null)
+            txt.setText(location.getOneLocation().getTitle());
     }
 
     public class ShowAnim extends Animation {

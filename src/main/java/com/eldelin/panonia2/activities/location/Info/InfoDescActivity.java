@@ -95,8 +95,8 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager()
                         .findFragmentById(R.id.mapInfo);
-        // The callback goes to onMapReady, which calls setMap. setMap reads info and views from
-        // the layout inflated above.
+        // The callback goes to onMapReady, which calls setMap when the entry was found. setMap
+        // reads info and views from the layout inflated above.
         mapFragment.getMapAsync(this);
         context = getApplicationContext();
         isMapWide=false;
@@ -161,7 +161,8 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
 
     @Override
     public void setActionBarTitle(TextView tvToolbarTitle) {
-        tvToolbarTitle.setText(info.getTitle());
+        if(info!=null)
+            tvToolbarTitle.setText(info.getTitle());
     }
 
     /**
@@ -501,6 +502,7 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mapInfo=googleMap;
-        setMap();
+        if(info!=null)
+            setMap();
     }
 }
