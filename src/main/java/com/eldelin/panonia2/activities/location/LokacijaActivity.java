@@ -205,7 +205,6 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String gpsProviders = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-                mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                 if (ContextCompat.checkSelfPermission(context,
                         Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context,
@@ -217,6 +216,7 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
                             10);
 
                 } else if (gpsProviders.contains("gps") || gpsProviders.contains("wifi")) {
+                    mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                     if (mLastLocation == null) {
                         return;
                     }

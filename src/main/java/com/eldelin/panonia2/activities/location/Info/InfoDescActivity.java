@@ -227,11 +227,6 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
                     String provider = Settings.Secure.getString(getContentResolver(),
                             Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
 
-                    // This is null when there is no known fix, and then the click does nothing
-                    // further.
-                    mLastLocation = LocationServices.FusedLocationApi.getLastLocation(
-                            mGoogleApiClient);
-
                     // Requests only fine location, and only when neither fine nor coarse is
                     // granted.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -249,6 +244,10 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
                         // Builds a directions URL from the current position to the entry, e.g.
                         // saddr=45.5,18.5&daddr=45.6,18.7.
                         if (provider.contains("gps") || provider.contains("wifi")) {
+                            // This is null when there is no known fix, and then the click does
+                            // nothing further.
+                            mLastLocation = LocationServices.FusedLocationApi.getLastLocation(
+                                    mGoogleApiClient);
                             if (mLastLocation != null) {
                                 latLoc = mLastLocation.getLatitude();
                                 lngLoc = mLastLocation.getLongitude();
