@@ -6,6 +6,7 @@ import static com.eldelin.panonia2.PlacesTest.toolbarTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -288,9 +289,11 @@ public class PlaceDetailTest extends HostedTest {
         assertEquals(1, uploaded.length);
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(share).clearNextStartedActivities();
         share.findViewById(R.id.linearLayoutShareComplete).performClick();
-        // The screen opens a second chooser ("Share"), the one that carries the photo's link.
+        // The screen opens one chooser ("Share"), which carries the photo's link.
         Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertNull(shadowOf(share).getNextStartedActivity());
         assertEquals("Share", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());

@@ -152,7 +152,6 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
                 if (ContextCompat.checkSelfPermission(ShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra(Intent.EXTRA_STREAM, selectedImageUri);
-                    startActivity(Intent.createChooser(share, "Share via"));
 
                     // link is only set once the upload response has been parsed. Until then, or if
                     // the upload failed, the text falls back to imageId.
