@@ -300,6 +300,14 @@ public class PlaceDetailTest extends HostedTest {
         assertEquals(message + "  " + PHOTOS + uploaded[0], sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(output, sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("Dvorac Eltz", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // Shared again from a new share screen without a photo: the text with the place's picture,
+        // and no photo attached.
+        ShareActivity again = Robolectric.buildActivity(ShareActivity.class, open).setup().get();
+        again.findViewById(R.id.linearLayoutShareComplete).performClick();
+        sent = shadowOf(again).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(message + "  " + PHOTOS + "dvorac.png", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** The host's camera app writes a photo into the file of the media store entry it was given. */

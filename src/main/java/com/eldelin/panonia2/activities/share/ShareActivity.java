@@ -151,7 +151,10 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
                 // requested and the user has to tap again.
                 if (ContextCompat.checkSelfPermission(ShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    share.putExtra(Intent.EXTRA_STREAM, selectedImageUri);
+                    // Only a photo taken on this screen is attached. selectedImageUri is static and
+                    // may still hold a photo taken for another place.
+                    if (isImageTaken)
+                        share.putExtra(Intent.EXTRA_STREAM, selectedImageUri);
 
                     // link is only set once the upload response has been parsed. Until then, or if
                     // the upload failed, the text falls back to imageId.
