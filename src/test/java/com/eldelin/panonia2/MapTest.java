@@ -29,8 +29,10 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -215,6 +217,17 @@ public class MapTest extends HostedTest {
         shadowOf(locationManager).simulateLocation(osijek);
         shadowOf(Looper.getMainLooper()).idle();
         RouteScreens.assertText("88 km", screen, R.id.textViewMaxDistance);
+    }
+
+    @Test
+    public void leavingTheMapStopsWatchingThePlace() {
+        locationAllowed();
+        home.findViewById(R.id.linearHomeMap).performClick();
+        ActivityController<MapActivity> screen = Robolectric.buildActivity(MapActivity.class, AppHost.nextStarted(home)).setup();
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -1172,6 +1172,14 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
         EasyTracker.getInstance(this).activityStop(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // stop the location updates requested once the permission was granted
+        locationManager.removeUpdates(this);
+    }
+
     /**
      * map callback
      * @param googleMap
