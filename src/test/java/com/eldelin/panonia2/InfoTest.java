@@ -200,6 +200,11 @@ public class InfoTest extends HostedTest {
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("http://maps.google.com/maps?f=d&hl=en&saddr=45.5,18.7&daddr=45.35,19.002", directions.getDataString());
 
+        // Only the network's position on, GPS off: directions as well.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "network");
+        findWay.performClick();
+        assertEquals(directions.getDataString(), shadowOf(office).getNextStartedActivity().getDataString());
+
         // With no location provider on, the user is offered the settings instead.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "");
         findWay.performClick();

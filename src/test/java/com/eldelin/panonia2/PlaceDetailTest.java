@@ -224,7 +224,12 @@ public class PlaceDetailTest extends HostedTest {
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("http://maps.google.com/maps?f=d&hl=en&saddr=45.5,18.7&daddr=45.352,19.003", directions.getDataString());
 
-        // With GPS off the user is offered the settings instead.
+        // Only the network's position on, GPS off: directions as well.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "network");
+        findWay.performClick();
+        assertEquals(directions.getDataString(), shadowOf(castle).getNextStartedActivity().getDataString());
+
+        // With no location provider on, the user is offered the settings instead.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "");
         findWay.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -215,7 +215,7 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                             10);
 
-                } else if (gpsProviders.contains("gps") || gpsProviders.contains("wifi")) {
+                } else if (gpsProviders.contains("gps") || gpsProviders.contains("network")) {
                     mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                     if (mLastLocation == null) {
                         return;

@@ -223,7 +223,7 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     // Comma-separated list of enabled location providers. Only substring matches
-                    // for "gps" or "wifi" are checked below.
+                    // for "gps" or "network" are checked below.
                     String provider = Settings.Secure.getString(getContentResolver(),
                             Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
 
@@ -243,7 +243,7 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
                     } else {
                         // Builds a directions URL from the current position to the entry, e.g.
                         // saddr=45.5,18.5&daddr=45.6,18.7.
-                        if (provider.contains("gps") || provider.contains("wifi")) {
+                        if (provider.contains("gps") || provider.contains("network")) {
                             // This is null when there is no known fix, and then the click does
                             // nothing further.
                             mLastLocation = LocationServices.FusedLocationApi.getLastLocation(
