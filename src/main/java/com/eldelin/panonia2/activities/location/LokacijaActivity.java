@@ -135,7 +135,6 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
         setContentView(R.layout.activity_lokacija);
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         context = getApplicationContext();
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
         if (!ScreenUtils.isTablet(this)) {
             btnScale = (ImageButton) findViewById(R.id.imageButtonScale);
@@ -181,7 +180,7 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
                 if (isNetworkAvailable()) {
                     Intent shareIntent = new Intent(context, ShareActivity.class);
                     if (location.getOneLocation().getImages().size() != 0) {
-                        if (location.getOneLocation().getImages().get(0) == null && (location.getOneLocation().getImages().get(0).length() < WRONG_PICTURE_LENGHT) && !(location.getOneLocation().getImages().get(0).equals(""))) {
+                        if (location.getOneLocation().getImages().get(0) == null || (location.getOneLocation().getImages().get(0).length() < WRONG_PICTURE_LENGHT) && !(location.getOneLocation().getImages().get(0).equals(""))) {
                             shareIntent.putExtra("slika_path", "");
                         } else {
                             shareIntent.putExtra("slika_path", location.getOneLocation().getImages().get(0));
@@ -784,6 +783,8 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
                         Toast.makeText(LokacijaActivity.this, getResources().getString(R.string.porukaGreske), Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    Toast.makeText(LokacijaActivity.this, getResources().getString(R.string.porukaGreske), Toast.LENGTH_SHORT).show();
                 }
             }
         }
