@@ -283,7 +283,9 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
         cursor.moveToFirst();
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     private Bitmap MakeImageSmaller(Uri uri) throws FileNotFoundException {
@@ -367,6 +369,8 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
             s = s.append(sResponse);
         }
         sResponse = String.valueOf(s);
+        reader.close();
+        httpClient.getConnectionManager().shutdown();
 
     }
 }
