@@ -171,6 +171,15 @@ public class InfoTest extends HostedTest {
     }
 
     @Test
+    public void anEntryThatIsNotStoredOpensEmpty() {
+        Intent intent = new Intent(app, InfoDescActivity.class).putExtra("infoId", 9999);
+        InfoDescActivity missing = Robolectric.buildActivity(InfoDescActivity.class, intent).setup().get();
+
+        assertEquals("", toolbarTitle(missing));
+        assertTrue(RouteScreens.map(missing, R.id.mapInfo).getMarkers().isEmpty());
+    }
+
+    @Test
     public void findWayAsksForTheLocationThenStartsDirectionsFromTheLastOne() {
         InfoDescActivity office = openTzVukovar();
         View findWay = office.findViewById(R.id.linearLayoutFindWay);
@@ -190,6 +199,11 @@ public class InfoTest extends HostedTest {
         Intent directions = shadowOf(office).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("http://maps.google.com/maps?f=d&hl=en&saddr=45.5,18.7&daddr=45.35,19.002", directions.getDataString());
+
+        // Only the network's position on, GPS off: directions as well.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "network");
+        findWay.performClick();
+        assertEquals(directions.getDataString(), shadowOf(office).getNextStartedActivity().getDataString());
 
         // With no location provider on, the user is offered the settings instead.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "");

@@ -6,6 +6,7 @@ import static com.eldelin.panonia2.PlacesTest.toolbarTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,17 @@ public class PlaceDetailTest extends HostedTest {
     }
 
     @Test
+    public void aPlaceThatIsNotStoredOpensEmpty() throws Exception {
+        AppHost.setOnline(false);
+        home = AppHost.startApp();
+        Intent intent = new Intent(app, LokacijaActivity.class).putExtra("locId", 9999L);
+        LokacijaActivity missing = Robolectric.buildActivity(LokacijaActivity.class, intent).setup().get();
+
+        assertEquals("", toolbarTitle(missing));
+        assertTrue(RouteScreens.map(missing, R.id.map).getMarkers().isEmpty());
+    }
+
+    @Test
     public void anImageOpensTheGalleryWithItsTitle() throws Exception {
         LokacijaActivity castle = openCastle(false, false);
 
@@ -212,7 +224,12 @@ public class PlaceDetailTest extends HostedTest {
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("http://maps.google.com/maps?f=d&hl=en&saddr=45.5,18.7&daddr=45.352,19.003", directions.getDataString());
 
-        // With GPS off the user is offered the settings instead.
+        // Only the network's position on, GPS off: directions as well.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "network");
+        findWay.performClick();
+        assertEquals(directions.getDataString(), shadowOf(castle).getNextStartedActivity().getDataString());
+
+        // With no location provider on, the user is offered the settings instead.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "");
         findWay.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -277,15 +294,25 @@ public class PlaceDetailTest extends HostedTest {
         assertEquals(1, uploaded.length);
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(share).clearNextStartedActivities();
         share.findViewById(R.id.linearLayoutShareComplete).performClick();
-        // The screen opens a second chooser ("Share"), the one that carries the photo's link.
+        // The screen opens one chooser ("Share"), which carries the photo's link.
         Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertNull(shadowOf(share).getNextStartedActivity());
         assertEquals("Share", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(message + "  " + PHOTOS + uploaded[0], sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(output, sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("Dvorac Eltz", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // Shared again from a new share screen without a photo: the text with the place's picture,
+        // and no photo attached.
+        ShareActivity again = Robolectric.buildActivity(ShareActivity.class, open).setup().get();
+        again.findViewById(R.id.linearLayoutShareComplete).performClick();
+        sent = shadowOf(again).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(message + "  " + PHOTOS + "dvorac.png", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** The host's camera app writes a photo into the file of the media store entry it was given. */

@@ -135,7 +135,6 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
         setContentView(R.layout.activity_lokacija);
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         context = getApplicationContext();
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
         if (!ScreenUtils.isTablet(this)) {
             btnScale = (ImageButton) findViewById(R.id.imageButtonScale);
@@ -181,7 +180,7 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
                 if (isNetworkAvailable()) {
                     Intent shareIntent = new Intent(context, ShareActivity.class);
                     if (location.getOneLocation().getImages().size() != 0) {
-                        if (location.getOneLocation().getImages().get(0) == null && (location.getOneLocation().getImages().get(0).length() < WRONG_PICTURE_LENGHT) && !(location.getOneLocation().getImages().get(0).equals(""))) {
+                        if (location.getOneLocation().getImages().get(0) == null || (location.getOneLocation().getImages().get(0).length() < WRONG_PICTURE_LENGHT) && !(location.getOneLocation().getImages().get(0).equals(""))) {
                             shareIntent.putExtra("slika_path", "");
                         } else {
                             shareIntent.putExtra("slika_path", location.getOneLocation().getImages().get(0));
@@ -205,7 +204,6 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String gpsProviders = Settings.Secure.getString(getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-                mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                 if (ContextCompat.checkSelfPermission(context,
                         Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context,
@@ -216,7 +214,8 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                             10);
 
-                } else if (gpsProviders.contains("gps") || gpsProviders.contains("wifi")) {
+                } else if (gpsProviders.contains("gps") || gpsProviders.contains("network")) {
+                    mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                     if (mLastLocation == null) {
                         return;
                     }
@@ -515,7 +514,7 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
             map.getUiSettings().setAllGesturesEnabled(false);
         }
 
-        if (location.getOneLocation().getLng() > -1 && location.getOneLocation().getLat() > -1) {
+        if (location != null && location.getOneLocation().getLng() > -1 && location.getOneLocation().getLat() > -1) {
             LatLng lokacija = new LatLng(location.getOneLocation().getLat(), location.getOneLocation().getLng());
             map.addMarker(new MarkerOptions()
                     .position(lokacija)
@@ -784,6 +783,8 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
                         Toast.makeText(LokacijaActivity.this, getResources().getString(R.string.porukaGreske), Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    Toast.makeText(LokacijaActivity.this, getResources().getString(R.string.porukaGreske), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -985,7 +986,8 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
 
     @Override
     public void setActionBarTitle(TextView txt) {
-        txt.setText(location.getOneLocation().getTitle());
+        if (location != null)
+            txt.setText(location.getOneLocation().getTitle());
     }
 
     public class ShowAnim extends Animation {

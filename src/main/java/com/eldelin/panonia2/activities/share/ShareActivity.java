@@ -151,8 +151,10 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
                 // requested and the user has to tap again.
                 if (ContextCompat.checkSelfPermission(ShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    share.putExtra(Intent.EXTRA_STREAM, selectedImageUri);
-                    startActivity(Intent.createChooser(share, "Share via"));
+                    // Only a photo taken on this screen is attached. selectedImageUri is static and
+                    // may still hold a photo taken for another place.
+                    if (isImageTaken)
+                        share.putExtra(Intent.EXTRA_STREAM, selectedImageUri);
 
                     // link is only set once the upload response has been parsed. Until then, or if
                     // the upload failed, the text falls back to imageId.
@@ -281,7 +283,9 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
         cursor.moveToFirst();
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     private Bitmap MakeImageSmaller(Uri uri) throws FileNotFoundException {
@@ -365,6 +369,8 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
             s = s.append(sResponse);
         }
         sResponse = String.valueOf(s);
+        reader.close();
+        httpClient.getConnectionManager().shutdown();
 
     }
 }

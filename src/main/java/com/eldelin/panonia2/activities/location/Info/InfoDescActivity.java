@@ -95,8 +95,8 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager()
                         .findFragmentById(R.id.mapInfo);
-        // The callback goes to onMapReady, which calls setMap. setMap reads info and views from
-        // the layout inflated above.
+        // The callback goes to onMapReady, which calls setMap when the entry was found. setMap
+        // reads info and views from the layout inflated above.
         mapFragment.getMapAsync(this);
         context = getApplicationContext();
         isMapWide=false;
@@ -161,7 +161,8 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
 
     @Override
     public void setActionBarTitle(TextView tvToolbarTitle) {
-        tvToolbarTitle.setText(info.getTitle());
+        if(info!=null)
+            tvToolbarTitle.setText(info.getTitle());
     }
 
     /**
@@ -222,14 +223,9 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     // Comma-separated list of enabled location providers. Only substring matches
-                    // for "gps" or "wifi" are checked below.
+                    // for "gps" or "network" are checked below.
                     String provider = Settings.Secure.getString(getContentResolver(),
                             Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-
-                    // This is null when there is no known fix, and then the click does nothing
-                    // further.
-                    mLastLocation = LocationServices.FusedLocationApi.getLastLocation(
-                            mGoogleApiClient);
 
                     // Requests only fine location, and only when neither fine nor coarse is
                     // granted.
@@ -247,7 +243,11 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
                     } else {
                         // Builds a directions URL from the current position to the entry, e.g.
                         // saddr=45.5,18.5&daddr=45.6,18.7.
-                        if (provider.contains("gps") || provider.contains("wifi")) {
+                        if (provider.contains("gps") || provider.contains("network")) {
+                            // This is null when there is no known fix, and then the click does
+                            // nothing further.
+                            mLastLocation = LocationServices.FusedLocationApi.getLastLocation(
+                                    mGoogleApiClient);
                             if (mLastLocation != null) {
                                 latLoc = mLastLocation.getLatitude();
                                 lngLoc = mLastLocation.getLongitude();
@@ -501,6 +501,7 @@ public class InfoDescActivity extends BaseActivity implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mapInfo=googleMap;
-        setMap();
+        if(info!=null)
+            setMap();
     }
 }
