@@ -24,6 +24,7 @@ import com.eldelin.panonia2.activities.location.LokacijaActivity;
 import com.eldelin.panonia2.activities.recommendations.PreporukeActivity;
 import com.eldelin.panonia2.activities.route.SingleRouteActivity;
 import com.eldelin.panonia2.activities.subcategory.PotkategorijaActivity;
+import com.eldelin.panonia2.models.retrofit_models.RoutesResponse;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Before;
@@ -32,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import io.realm.Realm;
 
 /** Category screens, the place lists they open, and the two bare location screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,6 +221,32 @@ public class PlacesTest extends HostedTest {
         PotkategorijaActivity hiking = AppHost.follow(recommendations, PotkategorijaActivity.class);
         assertEquals(1, count(hiking));
         assertEquals("Staza Papuk", text(row(hiking, 0), R.id.tvNaslovBic));
+    }
+
+    @Test
+    public void aRouteWithNoCategoryIsLeftOutOfTheRouteLists() {
+        // The back end sent Staza Krndija with no category.
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            for (RoutesResponse route : realm.where(RoutesResponse.class).findAll()) {
+                if (route.getId() == 205) route.getMetaRoutes().setRouteCategory(null);
+            }
+        });
+
+        PotkategorijaActivity hiking = openList(R.id.linearHomeActivities, AktivnostiActivity.class, R.id.imageViewPlaninarenje);
+        assertEquals(2, count(hiking));
+        assertEquals("Staza Papuk", text(row(hiking, 0), R.id.tvNaslovBic));
+        assertEquals("Planinarski dom Jankovac", text(row(hiking, 1), R.id.tvNaslov));
+
+        home.findViewById(R.id.linearHomeSugesstions).performClick();
+        PreporukeActivity recommendations = AppHost.follow(home, PreporukeActivity.class);
+        ListView items = (ListView) recommendations.findViewById(R.id.listViewPreporuke);
+        items.performItemClick(null, 1, items.getItemIdAtPosition(1));
+        PotkategorijaActivity recommended = AppHost.follow(recommendations, PotkategorijaActivity.class);
+        assertEquals(1, count(recommended));
+        assertEquals("Staza Papuk", text(row(recommended, 0), R.id.tvNaslovBic));
+
+        // The cycling section's routes tile reads every route as well.
+        assertEquals(Arrays.asList("# Izdvojene rute", "Dunavska ruta", "# Ostale rute", "Vinska cesta", "Dravska ruta"), RoutesListTest.rows(RouteScreens.routesTile()));
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.eldelin.panonia2.activities.home.PocetnaActivity;
 import com.eldelin.panonia2.activities.route.RoutesCikloActivity;
 import com.eldelin.panonia2.activities.route.SingleRouteActivity;
+import com.eldelin.panonia2.models.LocationsAndRoutesData;
+import com.eldelin.panonia2.realm.DataBaseManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +39,7 @@ public class RoutesListTest extends HostedTest {
     }
 
     /** The rows as shown: headers as "# title", routes by name. */
-    private static List<String> rows(RoutesCikloActivity routes) {
+    static List<String> rows(RoutesCikloActivity routes) {
         RecyclerView list = RouteScreens.list(routes);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -63,6 +65,15 @@ public class RoutesListTest extends HostedTest {
         SingleRouteActivity detail = RouteScreens.openFromList(routes, "Vinska cesta");
         assertEquals(202, detail.getIntent().getIntExtra("routeId", 0));
         RouteScreens.assertText("Vinska cesta", detail, R.id.textViewSingleRouteNaslov);
+
+        // Given a subtype, the query appends that subtype's places; the two route lists leave them out.
+        List<LocationsAndRoutesData> featured = DataBaseManager.getCikloFeaturedCyclingRoutesQ(1, "1");
+        List<LocationsAndRoutesData> other = DataBaseManager.getCikloRestCyclingRoutesQ(1, "1");
+        assertEquals(1, featured.size());
+        assertEquals("Dunavska ruta", featured.get(0).getOneRoute().getTitle());
+        assertEquals(2, other.size());
+        assertEquals("Vinska cesta", other.get(0).getOneRoute().getTitle());
+        assertEquals("Dravska ruta", other.get(1).getOneRoute().getTitle());
     }
 
     @Test

@@ -884,8 +884,8 @@ public class DataBaseManager {
     }
 
     /**
-     * Every entry is read as a route, so getOneRoute and its category must be non-null for each
-     * one. Only routes that are both "cycling" and featured are kept.
+     * Appended location entries and routes with no category are skipped. Only routes that are
+     * both "cycling" and featured are kept.
      */
     public static ArrayList<LocationsAndRoutesData> getCikloFeaturedCyclingRoutesQ(int language_id, String id)
     {
@@ -894,7 +894,7 @@ public class DataBaseManager {
 
         for(LocationsAndRoutesData route:allLocations)
         {
-            if(route.getOneRoute().getRouteCategory().equals("cycling") &&
+            if(route.getOneRoute()!=null && "cycling".equals(route.getOneRoute().getRouteCategory()) &&
                route.getOneRoute().getFeaturedCikloRoutes()==1)
             {
                 filteredLocations.add(route);
@@ -905,8 +905,8 @@ public class DataBaseManager {
 
 
     /**
-     * Same precondition as getCikloFeaturedCyclingRoutesQ. Keeps "cycling" routes whose featured
-     * flag is anything other than 1.
+     * Skips the same entries as getCikloFeaturedCyclingRoutesQ. Keeps "cycling" routes whose
+     * featured flag is anything other than 1.
      */
     public static ArrayList<LocationsAndRoutesData> getCikloRestCyclingRoutesQ(int language_id, String id)
     {
@@ -915,7 +915,7 @@ public class DataBaseManager {
 
         for(LocationsAndRoutesData route:allLocations)
         {
-            if(route.getOneRoute().getRouteCategory().equals("cycling") &&
+            if(route.getOneRoute()!=null && "cycling".equals(route.getOneRoute().getRouteCategory()) &&
                route.getOneRoute().getFeaturedCikloRoutes()!=1)
             {
                 filteredLocations.add(route);
@@ -925,8 +925,8 @@ public class DataBaseManager {
     }
 
     /**
-     * Every route entry must have a non-null category; appended location entries are skipped.
-     * Keeps "cycling" routes that are marked recommended.
+     * Appended location entries and routes with no category are skipped. Keeps "cycling" routes
+     * that are marked recommended.
      */
     public static ArrayList<LocationsAndRoutesData> getRecommendedCyclingRoutesQ(int language_id, String id)
     {
@@ -935,7 +935,7 @@ public class DataBaseManager {
 
         for(LocationsAndRoutesData route:allLocations)
         {
-            if(route.getOneRoute()!=null && route.getOneRoute().getRouteCategory().equals("cycling")
+            if(route.getOneRoute()!=null && "cycling".equals(route.getOneRoute().getRouteCategory())
             && route.getOneRoute().getIsRecommended())
             {
                 filteredLocations.add(route);
@@ -946,8 +946,7 @@ public class DataBaseManager {
 
     /**
      * Route entries are matched on their category with case-sensitive equals. Appended location
-     * entries are matched on their category ignoring case. A route with no category is not
-     * null-checked here.
+     * entries are matched on their category ignoring case. A route with no category is left out.
      */
     public static ArrayList<LocationsAndRoutesData> getHikingRoutesQ(int language_id, String id)
     {
@@ -958,7 +957,7 @@ public class DataBaseManager {
         {
             if(route.getOneRoute()!=null)
             {
-               if(route.getOneRoute().getRouteCategory().equals("hiking"))
+               if("hiking".equals(route.getOneRoute().getRouteCategory()))
                {
                    filteredLocations.add(route);
                }
@@ -976,8 +975,8 @@ public class DataBaseManager {
     }
 
     /**
-     * Every route entry must have a non-null category; appended location entries are skipped.
-     * Keeps "hiking" routes that are marked recommended.
+     * Appended location entries and routes with no category are skipped. Keeps "hiking" routes
+     * that are marked recommended.
      */
     public static ArrayList<LocationsAndRoutesData> getRecommendedHikingRoutesQ (int language_id, String id)
     {
@@ -986,7 +985,7 @@ public class DataBaseManager {
 
         for(LocationsAndRoutesData route:allLocations)
         {
-            if(route.getOneRoute()!=null && route.getOneRoute().getRouteCategory().equals("hiking")
+            if(route.getOneRoute()!=null && "hiking".equals(route.getOneRoute().getRouteCategory())
             && route.getOneRoute().getIsRecommended())
             {
                 filteredLocations.add(route);
