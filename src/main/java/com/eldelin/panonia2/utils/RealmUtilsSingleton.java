@@ -7,6 +7,7 @@ import com.eldelin.panonia2.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class RealmUtilsSingleton {
@@ -33,7 +34,7 @@ public class RealmUtilsSingleton {
     /**
      * Copies the bundled raw realm into filesDir once. If the file already exists, nothing is
      * written and true is returned. Returns false when the output can't be opened or the copy
-     * throws.
+     * throws; a copy that throws is deleted, so the next call copies again.
      */
     public boolean copyBundledRealmFile()  {
 
@@ -42,10 +43,10 @@ public class RealmUtilsSingleton {
 
         if(new File(context.getFilesDir(), "panonia_realm.realm").exists() != true) {
 
-            try{
+            File outputFile = new File(context.getFilesDir(), "panonia_realm.realm");
+            FileOutputStream outputStream = null;
 
-                File outputFile = new File(context.getFilesDir(), "panonia_realm.realm");
-                FileOutputStream outputStream = null;
+            try{
 
                 try {
                     outputStream = new FileOutputStream(outputFile);
@@ -69,9 +70,22 @@ public class RealmUtilsSingleton {
             catch(Exception e){
                 e.printStackTrace();
                 IsSuccessful = false;
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+                outputFile.delete();
             }
         }
 
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         return IsSuccessful;
     }
