@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import okhttp3.ResponseBody;
 
@@ -53,8 +54,7 @@ public class SplashInteractor implements SplashContract.Interactor {
 
   /**
    * Passes true to the listener when the stored download date is "never" or older than the server
-   * date. If reading or parsing the body throws, the error is only printed and the listener gets
-   * no call.
+   * date. If reading or parsing the body throws, the error reaches the listener as in onError.
    */
   @Override
   public void getCheckForLatestData(DataChangeListener dataChangeListener) {
@@ -82,6 +82,7 @@ public class SplashInteractor implements SplashContract.Interactor {
 
             } catch (Exception e) {
               e.printStackTrace();
+              handleError(e, dataChangeListener);
             }
           }
 
@@ -104,7 +105,12 @@ public class SplashInteractor implements SplashContract.Interactor {
    */
   @Override
   public void getDataFromAssets(AssetsListener listener) {
-    Observable.just(realmUtilsSingleton.copyBundledRealmFile())
+    Observable.fromCallable(new Callable<Boolean>() {
+          @Override
+          public Boolean call() {
+            return realmUtilsSingleton.copyBundledRealmFile();
+          }
+        })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new SubscriptionObserver<Boolean>() {
