@@ -61,6 +61,7 @@ public class DataProvider {
                 while ((readString = buffreader.readLine()) != null) {
                     sb.append(readString);
                 }
+                buffreader.close();
             } catch (IOException e) {
                 // Any partly read content is discarded, and the whole result comes from the asset.
                 return loadStringFileFromAssests(fileName);

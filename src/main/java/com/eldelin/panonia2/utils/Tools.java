@@ -62,6 +62,11 @@ public class Tools {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize; //When set to 1 image is in full size. 
             bitmap = BitmapFactory.decodeStream(ims, null, options);
+            try {
+                ims.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             }
         return bitmap;
         }
@@ -88,6 +93,7 @@ public class Tools {
 
                 InputStream in = new java.net.URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
