@@ -863,8 +863,11 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
                     builder.append(sResponse);
                 }
                 sResponse = String.valueOf(builder);
+                reader.close();
+                httpclient.getConnectionManager().shutdown();
             } catch (Exception e) {
                 e.printStackTrace();
+                sResponse = null;
             }
         }
 
