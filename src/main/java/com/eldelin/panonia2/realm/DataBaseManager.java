@@ -796,17 +796,17 @@ public class DataBaseManager {
     }
 
     /**
-     * Keeps events for which isDateInRange accepts the two bounds. The bounds are passed through
+     * Keeps events for which isDateInRange accepts the month and year. Both are passed through
      * unchanged.
      */
-    public static ArrayList<OneEvent> getEventsByMonthQ(int startUnix, int finishUnix, int language_id)
+    public static ArrayList<OneEvent> getEventsByMonthQ(int month, int year, int language_id)
     {
         ArrayList<OneEvent> allEvents=getOneEvent(language_id);
         ArrayList<OneEvent> filteredEvents=new ArrayList<>();
 
         for(OneEvent event:allEvents)
         {
-            if(event.isDateInRange(startUnix, finishUnix))
+            if(event.isDateInRange(month, year))
             {
                 filteredEvents.add(event);
             }
@@ -818,14 +818,14 @@ public class DataBaseManager {
     /**
      * Same as getEventsByMonthQ, but also requires ciklo to equal exactly 1.
      */
-    public static ArrayList<OneEvent> getCikloEventsByMonthQ(int startUnix, int finishUnix, int language_id)
+    public static ArrayList<OneEvent> getCikloEventsByMonthQ(int month, int year, int language_id)
     {
         ArrayList<OneEvent> allEvents=getOneEvent(language_id);
         ArrayList<OneEvent> filteredEvents=new ArrayList<>();
 
         for(OneEvent event:allEvents)
         {
-            if(event.isDateInRange(startUnix, finishUnix) && event.getCiklo()==1)
+            if(event.isDateInRange(month, year) && event.getCiklo()==1)
             {
                 filteredEvents.add(event);
             }
