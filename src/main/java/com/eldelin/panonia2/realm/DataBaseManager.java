@@ -652,7 +652,7 @@ public class DataBaseManager {
         }
         // When no rating matches, 0 is returned, so "no rating" and a rating that rounds to 0 look
         // the same to callers.
-        return Math.round((float)0.0);
+        return 0;
     }
 
     /**
