@@ -96,22 +96,22 @@ public class DataBaseManager {
 
         ArrayList <LocationsAndRoutesData>iteratingList = getOneLocation(language_id);
 
-        Location deviceLocation;
-        Location jsonLocation;
+        Location locationPoint;
+        Location pathPoint;
         int pointsCount = points.size();
 
 
         for(LocationsAndRoutesData location:iteratingList)
         {
-            deviceLocation=new Location("pointA");
-            deviceLocation.setLatitude(location.getOneLocation().getLat());
-            deviceLocation.setLongitude(location.getOneLocation().getLng());
+            locationPoint=new Location("pointA");
+            locationPoint.setLatitude(location.getOneLocation().getLat());
+            locationPoint.setLongitude(location.getOneLocation().getLng());
             for(int index=0; index< pointsCount; index+=20)
             {
-                jsonLocation=new Location("pointB");
-                jsonLocation.setLatitude(points.get(index).latitude);
-                jsonLocation.setLongitude(points.get(index).longitude);
-                distancePrecise=deviceLocation.distanceTo(jsonLocation);
+                pathPoint=new Location("pointB");
+                pathPoint.setLatitude(points.get(index).latitude);
+                pathPoint.setLongitude(points.get(index).longitude);
+                distancePrecise=locationPoint.distanceTo(pathPoint);
                 // distanceTo gives metres as a float. Rounding happens before the strict
                 // comparison, so with distance 100 a gap of 99.4 rounds to 99 and matches, while
                 // 99.6 rounds to 100 and does not.
