@@ -12,22 +12,22 @@ public class RoutesInteractor implements RoutesContract.Interactor {
 
   /**
    * All three queries always run on the calling thread with an empty string as the second
-   * argument. The flags and locationTitle do not change them and go to the listener unchanged.
+   * argument. The flags and routeType do not change them and go to the listener unchanged.
    */
   @Override
-  public void getRoutes(int locationId, RoutesListener listener, boolean isCiklo,
-      boolean isCiklodetails, String locationTitle) {
+  public void getRoutes(int language, RoutesListener listener, boolean isCiklo,
+      boolean loadByType, String routeType) {
     ArrayList<LocationsAndRoutesData> featuredRoutes =
-        DataBaseManager.getCikloFeaturedCyclingRoutesQ(locationId, "");
+        DataBaseManager.getCikloFeaturedCyclingRoutesQ(language, "");
 
     ArrayList<LocationsAndRoutesData> otherRoutes =
-        DataBaseManager.getCikloRestCyclingRoutesQ(locationId, "");
+        DataBaseManager.getCikloRestCyclingRoutesQ(language, "");
 
     ArrayList<LocationsAndRoutesData> cyclingRoutes =
-        DataBaseManager.getCyclingRoutesQ(locationId, "");
+        DataBaseManager.getCyclingRoutesQ(language, "");
 
     MyRoutes routes = new MyRoutes(cyclingRoutes, featuredRoutes, otherRoutes);
 
-    listener.onRoutesLoaded(routes, isCiklo, isCiklodetails, locationTitle);
+    listener.onRoutesLoaded(routes, isCiklo, loadByType, routeType);
   }
 }
