@@ -142,12 +142,12 @@ public class ApiSingleton implements OnDataProviderEvent {
         return DataBaseManager.getEventsByMonthQ(month,  year, language);
     }
 
-    public OneLocationRoute getLocationRouteById(int type){
-      return DataBaseManager.getLocationRouteByIdQ(type, language);
+    public OneLocationRoute getLocationRouteById(int routeId){
+      return DataBaseManager.getLocationRouteByIdQ(routeId, language);
 }
 
-    public ArrayList<OneInfo> getInfoListBySubtype(String type){
-        return DataBaseManager.getInfoBySubtypeQ(type, language);
+    public ArrayList<OneInfo> getInfoListBySubtype(String subtype){
+        return DataBaseManager.getInfoBySubtypeQ(subtype, language);
     }
     public ArrayList<OneInfo> getInfoListRoots(){
         return DataBaseManager.getInfoListRootsQ(language);
