@@ -36,9 +36,8 @@ public class SharedPrefUtilsSingleton {
 
     public static String getFromSharedPref(String key, Context context) {
 
-        SharedPreferences wmbPreferences = context.getSharedPreferences("opts", MODE_PRIVATE);
-        String restoredText = wmbPreferences.getString(key, "");
-        return restoredText;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("opts", MODE_PRIVATE);
+        return sharedPreferences.getString(key, "");
     }
 
     public void saveLastDownloadDate(){
@@ -52,9 +51,9 @@ public class SharedPrefUtilsSingleton {
     }
 
     public String getLastDownloadDate(){
-        SharedPreferences wbBaseSharedPreferences = activity.getPreferences(MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getPreferences(MODE_PRIVATE);
         // Returns "never" until saveLastDownloadDate has run.
-        return wbBaseSharedPreferences.getString(KEY_LAST_DOWNLOAD_DATE, LAST_DOWNLOAD_DATE_DEFAULT);
+        return sharedPreferences.getString(KEY_LAST_DOWNLOAD_DATE, LAST_DOWNLOAD_DATE_DEFAULT);
 
     }
 
