@@ -271,7 +271,7 @@ public class SplashInteractor implements SplashContract.Interactor {
 
     boolean resultDate = true;
 
-    if (!latestDatePref.equalsIgnoreCase("never")) {
+    if (!latestDatePref.equalsIgnoreCase(SharedPrefUtilsSingleton.LAST_DOWNLOAD_DATE_DEFAULT)) {
       // Only a successfully parsed, newer server date marks the data as outdated
       resultDate = false;
       try {
