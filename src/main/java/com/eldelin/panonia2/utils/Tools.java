@@ -35,7 +35,7 @@ public class Tools {
         float density = context.getResources().getDisplayMetrics().density;
         // The result is rounded, not truncated. At density 1.5, 5 dp gives 7.5, which rounds to 8
         // px. At density 2.0, 16 dp gives 32 px.
-        return Math.round( (float) dp * density);
+        return Math.round(dp * density);
     }
 
     /**
