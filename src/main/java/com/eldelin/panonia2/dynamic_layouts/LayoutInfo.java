@@ -49,7 +49,7 @@ public class LayoutInfo extends LinearLayout {
         // Zero width with weights 0.9 and 0.1 splits the row width 90/10 between text and arrow.
         LinearLayout.LayoutParams layoutParamsInfo = new LinearLayout.LayoutParams(
                 0,
-                LinearLayout.LayoutParams.WRAP_CONTENT, (float)0.9);
+                LinearLayout.LayoutParams.WRAP_CONTENT, 0.9f);
         layoutParamsInfo.setMargins(Tools.dpToPx(5, contextMain),Tools.dpToPx(5, contextMain),Tools.dpToPx(5, contextMain),Tools.dpToPx(5, contextMain));
         linearLayoutInfo.setLayoutParams(layoutParamsInfo);
         linearLayoutInfo.setOrientation(LinearLayout.VERTICAL);
@@ -58,7 +58,7 @@ public class LayoutInfo extends LinearLayout {
         LinearLayout linearLayoutImg = new LinearLayout(contextMain);
         LinearLayout.LayoutParams layoutParamsImg = new LinearLayout.LayoutParams(
                 0,
-                LinearLayout.LayoutParams.WRAP_CONTENT, (float)0.1);
+                LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f);
         layoutParamsImg.setMargins(Tools.dpToPx(5, contextMain),Tools.dpToPx(5, contextMain),Tools.dpToPx(5, contextMain),Tools.dpToPx(5, contextMain));
         linearLayoutImg.setGravity(Gravity.RIGHT);
         linearLayoutImg.setLayoutParams(layoutParamsImg);
