@@ -294,7 +294,6 @@ public class LayoutHandler extends LinearLayout implements
 			//load slike, pa zatim keširanje
 			
 			Tools tools = new Tools(contextMain.getAssets());
-			String image_name = slika_path;
 			// The same value goes to both the asset loader and the cache lookup below, so keep the
 			// two in step.
 			int small = 5;
@@ -325,17 +324,17 @@ public class LayoutHandler extends LinearLayout implements
 			
 			// load slike
 			
-			icon = tools.LoadBitmapFromAssets("slike/" + image_name, small);
+			icon = tools.LoadBitmapFromAssets("slike/" + slika_path, small);
 			
 			// The bundled asset under "slike/" is tried first, then the local cache through
 			// imageSaver. DownloadImage is handed the ImageView only when both return null.
 			if (icon != null) {
 				imagePicture.setImageBitmap(icon);
 			} else {
-				Bitmap myBitmap = tools.imageSaver.loadImage(image_name, small);
+				Bitmap myBitmap = tools.imageSaver.loadImage(slika_path, small);
 				if (myBitmap == null) {
 					// dohvati sliku
-					tools.DownloadImage(image_name, imagePicture);
+					tools.DownloadImage(slika_path, imagePicture);
 				} else {
 					imagePicture.setImageBitmap(myBitmap);
 				}
@@ -741,7 +740,6 @@ public class LayoutHandler extends LinearLayout implements
 					//load slike, pa zatim keširanje
 					
 					Tools tools = new Tools(contextMain.getAssets());
-					String image_name = slika_path;
 					// The same value goes to both the asset loader and the cache lookup below, so
 					// keep the two in step.
 					int medium = 3;
@@ -769,15 +767,15 @@ public class LayoutHandler extends LinearLayout implements
 					
 					// load slike
 					
-					icon = tools.LoadBitmapFromAssets("slike/" + image_name, medium);
+					icon = tools.LoadBitmapFromAssets("slike/" + slika_path, medium);
 					
 					if (icon != null) {
 						imagePicture.setImageBitmap(icon);
 					} else {
-						Bitmap myBitmap = tools.imageSaver.loadImage(image_name, medium);
+						Bitmap myBitmap = tools.imageSaver.loadImage(slika_path, medium);
 						if (myBitmap == null) {
 							// dohvati sliku
-							tools.DownloadImage(image_name, imagePicture);
+							tools.DownloadImage(slika_path, imagePicture);
 						} else {
 							imagePicture.setImageBitmap(myBitmap);
 						}
