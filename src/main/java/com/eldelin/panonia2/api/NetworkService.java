@@ -28,7 +28,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 public class NetworkService {
     private static String BASE_URL = "http://tourism.example/cms/";
 
-    static private RestInterface util;
+    static private RestInterface restInterface;
     private static void setupRetrofit(){
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Level BODY logs full request and response bodies.
@@ -57,12 +57,12 @@ public class NetworkService {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient.build())
                 .build();
-        util = retrofit.create(RestInterface.class);
+        restInterface = retrofit.create(RestInterface.class);
     }
     public static RestInterface getService(){
-        if (util==null)
+        if (restInterface==null)
             setupRetrofit();
-        return util;
+        return restInterface;
     }
 
 }
