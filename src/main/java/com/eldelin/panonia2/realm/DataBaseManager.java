@@ -96,22 +96,22 @@ public class DataBaseManager {
 
         ArrayList <LocationsAndRoutesData>iteratingList = getOneLocation(language_id);
 
-        Location deviceLocation;
-        Location jsonLocation;
+        Location locationPoint;
+        Location pathPoint;
         int pointsCount = points.size();
 
 
         for(LocationsAndRoutesData location:iteratingList)
         {
-            deviceLocation=new Location("pointA");
-            deviceLocation.setLatitude(location.getOneLocation().getLat());
-            deviceLocation.setLongitude(location.getOneLocation().getLng());
+            locationPoint=new Location("pointA");
+            locationPoint.setLatitude(location.getOneLocation().getLat());
+            locationPoint.setLongitude(location.getOneLocation().getLng());
             for(int index=0; index< pointsCount; index+=20)
             {
-                jsonLocation=new Location("pointB");
-                jsonLocation.setLatitude(points.get(index).latitude);
-                jsonLocation.setLongitude(points.get(index).longitude);
-                distancePrecise=deviceLocation.distanceTo(jsonLocation);
+                pathPoint=new Location("pointB");
+                pathPoint.setLatitude(points.get(index).latitude);
+                pathPoint.setLongitude(points.get(index).longitude);
+                distancePrecise=locationPoint.distanceTo(pathPoint);
                 // distanceTo gives metres as a float. Rounding happens before the strict
                 // comparison, so with distance 100 a gap of 99.4 rounds to 99 and matches, while
                 // 99.6 rounds to 100 and does not.
@@ -652,7 +652,7 @@ public class DataBaseManager {
         }
         // When no rating matches, 0 is returned, so "no rating" and a rating that rounds to 0 look
         // the same to callers.
-        return Math.round((float)0.0);
+        return 0;
     }
 
     /**
@@ -796,17 +796,17 @@ public class DataBaseManager {
     }
 
     /**
-     * Keeps events for which isDateInRange accepts the two bounds. The bounds are passed through
+     * Keeps events for which isDateInRange accepts the month and year. Both are passed through
      * unchanged.
      */
-    public static ArrayList<OneEvent> getEventsByMonthQ(int startUnix, int finishUnix, int language_id)
+    public static ArrayList<OneEvent> getEventsByMonthQ(int month, int year, int language_id)
     {
         ArrayList<OneEvent> allEvents=getOneEvent(language_id);
         ArrayList<OneEvent> filteredEvents=new ArrayList<>();
 
         for(OneEvent event:allEvents)
         {
-            if(event.isDateInRange(startUnix, finishUnix))
+            if(event.isDateInRange(month, year))
             {
                 filteredEvents.add(event);
             }
@@ -818,14 +818,14 @@ public class DataBaseManager {
     /**
      * Same as getEventsByMonthQ, but also requires ciklo to equal exactly 1.
      */
-    public static ArrayList<OneEvent> getCikloEventsByMonthQ(int startUnix, int finishUnix, int language_id)
+    public static ArrayList<OneEvent> getCikloEventsByMonthQ(int month, int year, int language_id)
     {
         ArrayList<OneEvent> allEvents=getOneEvent(language_id);
         ArrayList<OneEvent> filteredEvents=new ArrayList<>();
 
         for(OneEvent event:allEvents)
         {
-            if(event.isDateInRange(startUnix, finishUnix) && event.getCiklo()==1)
+            if(event.isDateInRange(month, year) && event.getCiklo()==1)
             {
                 filteredEvents.add(event);
             }

@@ -35,7 +35,7 @@ public class Tools {
         float density = context.getResources().getDisplayMetrics().density;
         // The result is rounded, not truncated. At density 1.5, 5 dp gives 7.5, which rounds to 8
         // px. At density 2.0, 16 dp gives 32 px.
-        return Math.round( (float) dp * density);
+        return Math.round(dp * density);
     }
 
     /**
@@ -88,16 +88,16 @@ public class Tools {
          */
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
 
                 InputStream in = new java.net.URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
                 in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         /**
