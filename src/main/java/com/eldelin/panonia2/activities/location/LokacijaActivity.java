@@ -471,13 +471,13 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
             mail.setLinkTextColor(Color.WHITE);
             Linkify.addLinks(mail, Linkify.ALL);
             fixTextView(mail);
-            ImageView ivKontaktPhone2 = new ImageView(context);
-            ivKontaktPhone2.setLayoutParams(new LinearLayout.LayoutParams(Tools.dpToPx(15, context), Tools.dpToPx(15, context)));
-            ivKontaktPhone2.setImageResource(R.drawable.ico_mail);
-            LinearLayout linPhone2 = (LinearLayout) findViewById(R.id.linearLayoutLokacijaKontaktMail);
-            linPhone2.setGravity(Gravity.CENTER_VERTICAL);
-            linPhone2.addView(ivKontaktPhone2);
-            linPhone2.addView(mail);
+            ImageView ivKontaktMail = new ImageView(context);
+            ivKontaktMail.setLayoutParams(new LinearLayout.LayoutParams(Tools.dpToPx(15, context), Tools.dpToPx(15, context)));
+            ivKontaktMail.setImageResource(R.drawable.ico_mail);
+            LinearLayout linMail = (LinearLayout) findViewById(R.id.linearLayoutLokacijaKontaktMail);
+            linMail.setGravity(Gravity.CENTER_VERTICAL);
+            linMail.addView(ivKontaktMail);
+            linMail.addView(mail);
         }
         if (!location.getOneLocation().getWeb().equals("")) {
             TextView web = new TextView(LokacijaActivity.this);
