@@ -661,12 +661,12 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
 
         // LatLngBounds requires the southwest corner first; the min/max ordering above satisfies
         // this.
-        final LatLngBounds boundsPula = new LatLngBounds(new LatLng(MinLat, MinLon),new LatLng(MaxLat, MaxLon));
+        final LatLngBounds markerBounds = new LatLngBounds(new LatLng(MinLat, MinLon),new LatLng(MaxLat, MaxLon));
 
         // The camera moves to the box centre at the fixed zoom 8 after every marker, so it ends on
         // the centre of all markers. For example, points (45.0, 17.0) and (46.0, 18.0) give a
         // centre of (45.5, 17.5).
-        mapAll.moveCamera(CameraUpdateFactory.newLatLngZoom(boundsPula.getCenter(), 8));
+        mapAll.moveCamera(CameraUpdateFactory.newLatLngZoom(markerBounds.getCenter(), 8));
     }
 
     /**
