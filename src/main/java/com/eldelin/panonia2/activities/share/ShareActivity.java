@@ -30,7 +30,6 @@ import com.eldelin.panonia2.utils.CustomFontsLoader;
 import com.eldelin.panonia2.utils.ScreenUtils;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
@@ -205,10 +204,9 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
 
     private void displayImage() {
         try {
-            Bitmap bmp = null;
             // Downsampled so that a full-size camera photo is not decoded into memory at full
             // resolution.
-            bmp = MakeImageSmaller(selectedImageUri);
+            Bitmap bmp = MakeImageSmaller(selectedImageUri);
 
             shareImage.setImageBitmap(bmp);
             shareImage.setImageURI(selectedImageUri.toString());
@@ -344,10 +342,6 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
     public void upload() throws Exception {
 
         HttpClient httpClient;
-
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-
-        byte[] data = bos.toByteArray();
 
         httpClient = new DefaultHttpClient();
         HttpPost post = new HttpPost(ApiSingleton.API_UPLOAD_URL + "/upload");
