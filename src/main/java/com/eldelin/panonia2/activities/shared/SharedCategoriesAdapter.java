@@ -1,7 +1,6 @@
 package com.eldelin.panonia2.activities.shared;
 
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +95,6 @@ public class SharedCategoriesAdapter extends RecyclerView.Adapter<SharedCategori
                 }
             });
 
-            Uri uri = Uri.parse(offer.getFeaturedImage());
             ImageUtils.setImage(offer.getFeaturedImage(), holder.sdvSharedCategoriesPicture, 100);
         } else {
             holder.tvSharedCategoriesName.setText(MultimediaUtils.getTitle(singleItem.getMultimedia(), noTitle));
@@ -118,7 +116,6 @@ public class SharedCategoriesAdapter extends RecyclerView.Adapter<SharedCategori
             });
 
             //set data to view
-            Uri uri = Uri.parse(singleItem.getMultimedia().getFeaturedImage());
             ImageUtils.setImage(singleItem.getMultimedia().getFeaturedImage(), holder.sdvSharedCategoriesPicture, 100);
         }
     }

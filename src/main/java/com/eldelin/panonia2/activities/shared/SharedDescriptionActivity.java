@@ -2,7 +2,6 @@ package com.eldelin.panonia2.activities.shared;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
@@ -156,7 +155,6 @@ public class SharedDescriptionActivity extends BaseActivity implements SharedGal
         // Content is HTML and is rendered as styled text.
         tvNewsDescriptionContent.setText(Html.fromHtml(content));
 
-        Uri uri = Uri.parse(pictureController);
         //fit the picture inside the box
         sdvNewsDescriptionPicture.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         ImageUtils.setImage(pictureController, sdvNewsDescriptionPicture, 720);
