@@ -135,18 +135,18 @@ public class SharedDescriptionActivity extends BaseActivity implements SharedGal
         title = "";
         String date = "";
         String content = "";
-        String pictureController = "";
+        String featuredImage = "";
 
         if (newsData != null) {
             title = NewsUtils.getTitle(newsData, getString(R.string.ciklo_categories_multimedia_no_title));
             date = newsData.getDate();
             content = NewsUtils.getContent(newsData);
-            pictureController = newsData.getFeaturedImage();
+            featuredImage = newsData.getFeaturedImage();
         } else if (offer != null) {
             title = OffersUtils.getTitle(offer, getString(R.string.ciklo_categories_multimedia_no_title));
             date = offer.getDate();
             content = OffersUtils.getContent(offer);
-            pictureController = offer.getFeaturedImage();
+            featuredImage = offer.getFeaturedImage();
         }
 
         //set data
@@ -157,10 +157,10 @@ public class SharedDescriptionActivity extends BaseActivity implements SharedGal
 
         //fit the picture inside the box
         sdvNewsDescriptionPicture.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-        ImageUtils.setImage(pictureController, sdvNewsDescriptionPicture, 720);
+        ImageUtils.setImage(featuredImage, sdvNewsDescriptionPicture, 720);
 
         //hide picture view if there is no image to show
-        if (pictureController.equalsIgnoreCase("")) {
+        if (featuredImage.equalsIgnoreCase("")) {
             sdvNewsDescriptionPicture.setVisibility(View.GONE);
         }
         showGallery(newsData, offer);
