@@ -45,6 +45,6 @@ public interface SharedCategoriesContract {
          * Receives the final URL to open, built by the presenter from a video, brochure or map
          * link.
          */
-        void showCompleteActionDialog(String videoUrl);
+        void showCompleteActionDialog(String url);
     }
 }
