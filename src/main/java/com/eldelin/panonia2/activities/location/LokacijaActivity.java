@@ -577,11 +577,11 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
                 ImageView ikona = new ImageView(getApplicationContext());
                 LinearLayout.LayoutParams layoutParams2 = new LayoutParams(ApiSingleton.getInstance().dpToPx(40), ApiSingleton.getInstance().dpToPx(40));
                 if (i == 0)
-                    layoutParams2.setMargins(ApiSingleton.getInstance().dpToPx(5), 0, ApiSingleton.getInstance().dpToPx((5)), 0);
+                    layoutParams2.setMargins(ApiSingleton.getInstance().dpToPx(5), 0, ApiSingleton.getInstance().dpToPx(5), 0);
                 else if (i + 1 == j)
-                    layoutParams2.setMargins(ApiSingleton.getInstance().dpToPx(5), 0, ApiSingleton.getInstance().dpToPx((20)), 0);
+                    layoutParams2.setMargins(ApiSingleton.getInstance().dpToPx(5), 0, ApiSingleton.getInstance().dpToPx(20), 0);
                 else
-                    layoutParams2.setMargins(ApiSingleton.getInstance().dpToPx(5), 0, ApiSingleton.getInstance().dpToPx((5)), 0);
+                    layoutParams2.setMargins(ApiSingleton.getInstance().dpToPx(5), 0, ApiSingleton.getInstance().dpToPx(5), 0);
                 ikona.setLayoutParams(layoutParams2);
                 ikona.setImageDrawable(getResources().getDrawable(getResources().getIdentifier(servicesImage, "drawable", getPackageName())));
                 lokIklSadrzi.addView(ikona);

@@ -89,7 +89,7 @@ public class CikloServicesDescriptionActivity extends BaseActivity {
 
             // The URI is set before the empty check. An empty featured image string hides the
             // picture view entirely.
-            Uri imageUri = Uri.parse((services.getFeaturedImage()));
+            Uri imageUri = Uri.parse(services.getFeaturedImage());
             sdvInfoDescriptionPicture.setImageURI(imageUri);
 
             if (services.getFeaturedImage().equalsIgnoreCase("")) {
