@@ -186,8 +186,6 @@ public class LayoutKalendar extends LinearLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        LayoutKalendar lobj = (LayoutKalendar) v;
-
         // Only the event id is passed, so DogadajActivity must look the event up itself.
         Intent intent = new Intent(contextMain, DogadajActivity.class);
         intent.putExtra("eventId", event.getEventId());

@@ -40,7 +40,7 @@ public class ListViewPreporukeAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (Object) itemList.get(position);
+		return itemList.get(position);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class ListViewPreporukeAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		OneLocationRoute item = (OneLocationRoute) itemList.get(position);
+		OneLocationRoute item = itemList.get(position);
 		
 		// Only the first image is shown. With null or empty images the image view is cleared, so a
 		// recycled row keeps no earlier picture.

@@ -232,7 +232,7 @@ public class ListViewPotkategorijaBicAdapter extends BaseAdapter {
       }
       // Math.round rounds half up before the same star mapping. For example, 2.5 becomes 3 and
       // shows two brown stars (star5, star4), while 0.4 becomes 0 and shows five.
-      float flRate = (float) Math.round(oneLocation.getRate());
+      float flRate = Math.round(oneLocation.getRate());
       if (flRate == 5) {
         holder.imgStar5.setImageResource(R.drawable.subcategory_star_white_big);
         holder.imgStar4.setImageResource(R.drawable.subcategory_star_white_big);
