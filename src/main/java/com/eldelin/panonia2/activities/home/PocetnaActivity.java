@@ -294,7 +294,7 @@ public class PocetnaActivity extends Activity implements OnClickListener {
         try {
             LANGUAGE = Integer.parseInt(SharedPrefUtilsSingleton.getFromSharedPref("langApp", this));
         } catch (Exception e) {
-            LANGUAGE = 1;
+            LANGUAGE = LANG_HR;
         }
         if (LANGUAGE.equals(LANG_EN)) {
             setLanguage("en");

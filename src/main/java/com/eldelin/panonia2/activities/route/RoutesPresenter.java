@@ -1,5 +1,6 @@
 package com.eldelin.panonia2.activities.route;
 
+import com.eldelin.panonia2.fragments.routes.RoutesTypesFragment;
 import com.eldelin.panonia2.models.LocationsAndRoutesData;
 import com.eldelin.panonia2.models.MyRoutes;
 import com.eldelin.panonia2.models.RoutesData;
@@ -55,16 +56,15 @@ public class RoutesPresenter implements RoutesContract.Presenter, RoutesListener
     private ArrayList<RoutesItem> addCikloRoutes(MyRoutes routes, String routeType) {
         ArrayList<RoutesItem> oneRouteItems = new ArrayList<>();
 
-        // Known types are "routeTypeFeatured" and "routeTypeOther". Any other value returns an
-        // empty list.
+        // Any type other than the two of RoutesTypesFragment returns an empty list.
         if (routeType != null) {
             switch (routeType) {
-                case "routeTypeFeatured":
+                case RoutesTypesFragment.ROUTE_TYPE_FEATURED:
                     for (LocationsAndRoutesData oneRoute : routes.getRoutesFeatured()) {
                         oneRouteItems.add(new RoutesChild(oneRoute));
                     }
                     break;
-                case "routeTypeOther":
+                case RoutesTypesFragment.ROUTE_TYPE_OTHER:
                     for (LocationsAndRoutesData oneRoute : routes.getRoutesRest()) {
                         oneRouteItems.add(new RoutesChild(oneRoute));
                     }

@@ -153,14 +153,14 @@ public class ListViewPotkategorijaBicAdapter extends BaseAdapter {
     if (oneRoute != null) {
       // Labels and their values get different typefaces. Both are set again on every newly
       // inflated route row.
-      holder.txtViewDuljina.setTypeface(CustomFontsLoader.getTypeface(context, 1));
-      holder.txtViewDuljinaValue.setTypeface(CustomFontsLoader.getTypeface(context, 0));
-      holder.txtViewStart.setTypeface(CustomFontsLoader.getTypeface(context, 1));
-      holder.txtViewStartValue.setTypeface(CustomFontsLoader.getTypeface(context, 0));
-      holder.txtViewTrajanje.setTypeface(CustomFontsLoader.getTypeface(context, 1));
-      holder.txtViewTrajanjeValue.setTypeface(CustomFontsLoader.getTypeface(context, 0));
-      holder.txtViewTezina.setTypeface(CustomFontsLoader.getTypeface(context, 1));
-      holder.txtViewTezinaValue.setTypeface(CustomFontsLoader.getTypeface(context, 0));
+      holder.txtViewDuljina.setTypeface(CustomFontsLoader.getTypeface(context, CustomFontsLoader.HELVETICA_BOLD));
+      holder.txtViewDuljinaValue.setTypeface(CustomFontsLoader.getTypeface(context, CustomFontsLoader.HELVETICA_REGULAR));
+      holder.txtViewStart.setTypeface(CustomFontsLoader.getTypeface(context, CustomFontsLoader.HELVETICA_BOLD));
+      holder.txtViewStartValue.setTypeface(CustomFontsLoader.getTypeface(context, CustomFontsLoader.HELVETICA_REGULAR));
+      holder.txtViewTrajanje.setTypeface(CustomFontsLoader.getTypeface(context, CustomFontsLoader.HELVETICA_BOLD));
+      holder.txtViewTrajanjeValue.setTypeface(CustomFontsLoader.getTypeface(context, CustomFontsLoader.HELVETICA_REGULAR));
+      holder.txtViewTezina.setTypeface(CustomFontsLoader.getTypeface(context, CustomFontsLoader.HELVETICA_BOLD));
+      holder.txtViewTezinaValue.setTypeface(CustomFontsLoader.getTypeface(context, CustomFontsLoader.HELVETICA_REGULAR));
       // Route rows show only the first image. With a null or empty list, the picture is set to
       // GONE, so it takes no space in the row.
       if (oneRoute.getImages() != null && oneRoute.getImages().size() > 0) {

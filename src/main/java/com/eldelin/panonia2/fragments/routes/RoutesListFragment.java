@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.eldelin.panonia2.R;
+import com.eldelin.panonia2.activities.home.PocetnaActivity;
 import com.eldelin.panonia2.activities.route.RoutesAdapter;
 import com.eldelin.panonia2.activities.route.RoutesContract;
 import com.eldelin.panonia2.activities.route.RoutesItem;
@@ -52,9 +53,8 @@ public class RoutesListFragment extends Fragment implements RoutesContract.View,
         // added before onCreateView runs, and it outlives view recreation.
         adapter = new RoutesAdapter();
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
-        // The first load uses the featured type. The literal equals
-        // RoutesTypesFragment.ROUTE_TYPE_FEATURED, which starts highlighted in that fragment.
-        presenter.loadRoutes(getLanguage(), true, isTablet, "routeTypeFeatured");
+        // The first load uses the featured type, which starts highlighted in RoutesTypesFragment.
+        presenter.loadRoutes(getLanguage(), true, isTablet, RoutesTypesFragment.ROUTE_TYPE_FEATURED);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class RoutesListFragment extends Fragment implements RoutesContract.View,
      * exception from the read or the parse is swallowed.
      */
     private int getLanguage(){
-        int langApp = 1;
+        int langApp = PocetnaActivity.LANG_HR;
         try {
             langApp = Integer.parseInt(SharedPrefUtilsSingleton.getFromSharedPref("langApp", getContext()));
         } catch (Exception e) {
