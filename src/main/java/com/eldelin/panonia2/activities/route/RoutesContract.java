@@ -16,11 +16,11 @@ public interface RoutesContract {
         /**
          * When byType is true, routeType chooses between featured and other routes.
          */
-        void loadRoutes(int categoryId, boolean ciklo, boolean byType, String routeType);
+        void loadRoutes(int languageId, boolean ciklo, boolean byType, String routeType);
     }
 
     interface Interactor extends BaseInteractor {
-        void getRoutes(int categoryId, RoutesListener routesListener, boolean ciklo, boolean loadByType, String routeType);
+        void getRoutes(int languageId, RoutesListener routesListener, boolean ciklo, boolean loadByType, String routeType);
     }
 
     interface View extends BaseView {

@@ -31,8 +31,8 @@ public class RoutesPresenter implements RoutesContract.Presenter, RoutesListener
     }
 
     @Override
-    public void loadRoutes(int categoryId, boolean ciklo, boolean loadByType, String routeType) {
-        interactor.getRoutes(categoryId, this, ciklo, loadByType, routeType);
+    public void loadRoutes(int languageId, boolean ciklo, boolean loadByType, String routeType) {
+        interactor.getRoutes(languageId, this, ciklo, loadByType, routeType);
     }
 
     @Override

@@ -25,10 +25,10 @@ public interface EventsCalendarListEventsContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * data holds the month and year that the fragment built from its bundle. forceRefresh is
-         * passed along with it.
+         * data holds the month and year that the fragment built from its bundle. isCiklo, passed
+         * along with it, limits the list to cycling events.
          */
-        void loadEvents(EventsCalendarData data, boolean forceRefresh);
+        void loadEvents(EventsCalendarData data, boolean isCiklo);
     }
 
     interface Interactor extends BaseInteractor {
@@ -36,6 +36,6 @@ public interface EventsCalendarListEventsContract {
          * Results come back through listener instead of a return value, so the call is free to
          * complete later.
          */
-        void getEventsByMonth(EventsCalendarData data, EventsCalendarListEventsListener listener, boolean forceRefresh);
+        void getEventsByMonth(EventsCalendarData data, EventsCalendarListEventsListener listener, boolean isCiklo);
     }
 }

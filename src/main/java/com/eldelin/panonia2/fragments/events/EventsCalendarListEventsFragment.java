@@ -79,7 +79,7 @@ public class EventsCalendarListEventsFragment extends Fragment implements Events
      * currentMonth 7 loads month 3; selectedMonth 0 with currentMonth 7 loads month 7. Both cases
      * use currentYear.
      */
-    public void loadEvents(Bundle bundle, boolean filterByMonth, boolean forceRefresh) {
+    public void loadEvents(Bundle bundle, boolean filterByMonth, boolean isCiklo) {
         EventsCalendarData data;
         int year = bundle.getInt("currentYear");
         if (!filterByMonth) {
@@ -94,7 +94,7 @@ public class EventsCalendarListEventsFragment extends Fragment implements Events
                 data = new EventsCalendarData(currentMonth, year);
             }
         }
-        presenter.loadEvents(data, forceRefresh);
+        presenter.loadEvents(data, isCiklo);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class EventsCalendarListEventsPresenter implements EventsCalendarListEven
     }
 
     @Override
-    public void loadEvents(EventsCalendarData data, boolean forceUpdate) {
-        interactor.getEventsByMonth(data, this, forceUpdate);
+    public void loadEvents(EventsCalendarData data, boolean isCiklo) {
+        interactor.getEventsByMonth(data, this, isCiklo);
     }
 
     @Override
