@@ -153,16 +153,16 @@ public class EventsCalendarActivity extends AppCompatActivity implements EventsC
       Date date = new Date();
       String currentDate = formatter.format(date);
       // Offsets 0, -1 and 1 supply the current, last and next entries of CalendarInfo, in that
-      // order. nextMonthYear holds the offset-0 value.
-      String nextMonthYear = StringUtils.getNewDate(currentDate, 0, isTablet, true, months);
+      // order.
+      String currentMonthYear = StringUtils.getNewDate(currentDate, 0, isTablet, true, months);
       String lastMonthYear = StringUtils.getNewDate(currentDate, -1, isTablet, true, months);
-      String nextMonthYearNextMonth = StringUtils.getNewDate(currentDate, 1, isTablet, true, months);
+      String nextMonthYear = StringUtils.getNewDate(currentDate, 1, isTablet, true, months);
       String lastMonth = StringUtils.getMonth(lastMonthYear, months);
       String lastYear = StringUtils.getYear(lastMonthYear);
-      String currentMonth = StringUtils.getMonth(nextMonthYear, months);
-      String currentYear = StringUtils.getYear(nextMonthYear);
-      String nextMonth = StringUtils.getMonth(nextMonthYearNextMonth, months);
-      String nextYear = StringUtils.getYear(nextMonthYearNextMonth);
+      String currentMonth = StringUtils.getMonth(currentMonthYear, months);
+      String currentYear = StringUtils.getYear(currentMonthYear);
+      String nextMonth = StringUtils.getMonth(nextMonthYear, months);
+      String nextYear = StringUtils.getYear(nextMonthYear);
       calendarInfo = new CalendarInfo(currentYear, lastYear, nextYear, currentMonth, lastMonth, nextMonth);
     }
   }
