@@ -130,28 +130,28 @@ public class ElevationActivity extends FragmentActivity  implements OnGraphViewE
      * share one set, and the listener on the slide hides both when it ends.
      */
     private void showAnimation(){
-        AnimationSet mKeyFrameFadeInSlideUp = new AnimationSet(false);
+        AnimationSet slideAndFadeOut = new AnimationSet(false);
 
 
         // Moves along X only, from 0 to 500 px.
-        Animation mSlideUpAnimation = new TranslateAnimation(0, 500, 0, 0);
-        mSlideUpAnimation.setDuration(2000);
-        mSlideUpAnimation.setFillAfter(false);
-        mSlideUpAnimation.setAnimationListener(new MyAnimationListener());
+        Animation slideRight = new TranslateAnimation(0, 500, 0, 0);
+        slideRight.setDuration(2000);
+        slideRight.setFillAfter(false);
+        slideRight.setAnimationListener(new MyAnimationListener());
 
         // Goes from opaque to transparent, starting 1 s into the slide.
-        Animation fadeIn = new AlphaAnimation(1, 0);  // 1 - 0
-        fadeIn.setInterpolator(new AccelerateInterpolator());
-        fadeIn.setStartOffset(1000);
-        fadeIn.setDuration(1000);
+        Animation fadeOut = new AlphaAnimation(1, 0);  // 1 - 0
+        fadeOut.setInterpolator(new AccelerateInterpolator());
+        fadeOut.setStartOffset(1000);
+        fadeOut.setDuration(1000);
 
-        mKeyFrameFadeInSlideUp.addAnimation(mSlideUpAnimation);
-        mKeyFrameFadeInSlideUp.addAnimation(fadeIn);
+        slideAndFadeOut.addAnimation(slideRight);
+        slideAndFadeOut.addAnimation(fadeOut);
 
 
 
-        ivRuka.startAnimation(mKeyFrameFadeInSlideUp);
-        linearLine.startAnimation(mKeyFrameFadeInSlideUp);
+        ivRuka.startAnimation(slideAndFadeOut);
+        linearLine.startAnimation(slideAndFadeOut);
     }
 
     /**
@@ -175,8 +175,7 @@ public class ElevationActivity extends FragmentActivity  implements OnGraphViewE
      */
     private void drawRouteOnMap(){
         List<LatLng> mapPoints = new ArrayList<LatLng>(gpxTotalCooridantes);
-        int skipCoordinatesInterval = gpxTotalCooridantes;
-        for (int i =0; i<skipCoordinatesInterval; i++){
+        for (int i =0; i<gpxTotalCooridantes; i++){
 
             LatLng latLng = new LatLng(Double.valueOf(gpx.latitude.get(i)), Double.valueOf(gpx.longitude.get(i)));
 
@@ -184,7 +183,7 @@ public class ElevationActivity extends FragmentActivity  implements OnGraphViewE
 
             // Only the last point sees the finished bounding box, so it alone triggers the camera
             // fit.
-            if (i==skipCoordinatesInterval- 1){
+            if (i==gpxTotalCooridantes- 1){
                 // poslednja
                 checkCoordinateCorners(latLng.latitude, latLng.longitude, true);
             }else{
@@ -241,7 +240,7 @@ public class ElevationActivity extends FragmentActivity  implements OnGraphViewE
 
         if(isLastCoordinate){
             // ako je poslednja koordinata
-            final LatLngBounds Center = new LatLngBounds(
+            final LatLngBounds bounds = new LatLngBounds(
                     new LatLng(MinLat, MinLon), new LatLng(MaxLat, MaxLon));
 
             // A bounds-with-padding camera update needs the map view to have a size. It is
@@ -252,7 +251,7 @@ public class ElevationActivity extends FragmentActivity  implements OnGraphViewE
                         .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
-                                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(Center,
+                                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds,
                                         ApiSingleton.getInstance().dpToPx(20));
                                 map.moveCamera(cu);
 

@@ -19,7 +19,7 @@ public class GraphView extends View {
 	private Paint paint;
 	private Path path;
 
-	float kOffsetX,kOffsetY, kHeight, kStepX;
+	float kOffsetX,kOffsetY, kHeight, kStepY;
 	public float kWidth;
 	public float leftTextMargin;
     public float graphPadding;
@@ -113,7 +113,7 @@ public class GraphView extends View {
 
 		// Vertical gap that puts the first line at kOffsetY and the last at kHeight - kOffsetY,
 		// the curve's baseline.
-		kStepX = (kHeight - (2 * kOffsetY)) / (linesToDraw-1);  //ex. 28,384615385
+		kStepY = (kHeight - (2 * kOffsetY)) / (linesToDraw-1);  //ex. 28,384615385
 
 
 
@@ -122,7 +122,7 @@ public class GraphView extends View {
 		System.out.println("Ukupno koordinata " + totalCoordinates);
 		System.out.println("skipCoordinatesInterval " + skipCoordinatesInterval);
 		System.out.println("Crta za nacrtati " + linesToDraw);
-		System.out.println("kStepX " + kStepX);
+		System.out.println("kStepY " + kStepY);
 
 
 	}
@@ -182,7 +182,7 @@ public class GraphView extends View {
 
 				paint.setColor(Color.parseColor("#457635"));
 			}
-			canvas.drawLine(graphPadding, (i* kStepX) + kOffsetY, kWidth + graphPadding + leftTextMargin, (i*kStepX) + kOffsetY, paint);
+			canvas.drawLine(graphPadding, (i* kStepY) + kOffsetY, kWidth + graphPadding + leftTextMargin, (i*kStepY) + kOffsetY, paint);
 		}
 
 		paint.setStyle(Paint.Style.STROKE);
@@ -209,7 +209,7 @@ public class GraphView extends View {
 		
 		for(int i = 0; i< linesToDraw; i++){
 			// Labels run from maxAltitude down in 100 m steps, each drawn 23 px above its line.
-			canvas.drawText(String.valueOf(Math.round(maxAltitude - (100 * i))), graphPadding, (i * kStepX) - 23 + kOffsetY , paint );
+			canvas.drawText(String.valueOf(Math.round(maxAltitude - (100 * i))), graphPadding, (i * kStepY) - 23 + kOffsetY , paint );
 		}
 
 	}
