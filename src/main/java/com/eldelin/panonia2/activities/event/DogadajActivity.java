@@ -100,8 +100,8 @@ public class DogadajActivity extends BaseActivity implements View.OnClickListene
             scrollView = (ExtScrollView) findViewById(R.id.scrollViewDogadaj);
         }
 
-        final TextView one = (TextView) findViewById(R.id.textViewDogadajOpis);
-        one.setText(Html.fromHtml(event.getContent()));
+        final TextView tvOpis = (TextView) findViewById(R.id.textViewDogadajOpis);
+        tvOpis.setText(Html.fromHtml(event.getContent()));
 
         setImage();
 
