@@ -92,9 +92,8 @@ public class ElevationActivity extends FragmentActivity  implements OnGraphViewE
         SupportMapFragment mapFragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        mapView = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getView();
+        mapView = mapFragment.getView();
 
-        lengthText = (TextView) findViewById(R.id.lengthText);
         ApiSingleton.getInstance().setDensity(getApplicationContext().getResources().getDisplayMetrics().density);
 
 

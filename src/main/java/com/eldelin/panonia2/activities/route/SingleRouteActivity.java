@@ -206,7 +206,7 @@ public class SingleRouteActivity extends BaseActivity implements View.OnClickLis
 		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapSingleRouteB);
 		mapFragment.getMapAsync(this);
 
-		mapView = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.mapSingleRouteB)).getView();
+		mapView = mapFragment.getView();
 
 		linRate1.setOnClickListener(this);
 		linRate2.setOnClickListener(this);
