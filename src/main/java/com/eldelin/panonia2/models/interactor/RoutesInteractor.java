@@ -15,16 +15,16 @@ public class RoutesInteractor implements RoutesContract.Interactor {
    * argument. The flags and routeType do not change them and go to the listener unchanged.
    */
   @Override
-  public void getRoutes(int language, RoutesListener listener, boolean isCiklo,
+  public void getRoutes(int languageId, RoutesListener listener, boolean isCiklo,
       boolean loadByType, String routeType) {
     ArrayList<LocationsAndRoutesData> featuredRoutes =
-        DataBaseManager.getCikloFeaturedCyclingRoutesQ(language, "");
+        DataBaseManager.getCikloFeaturedCyclingRoutesQ(languageId, "");
 
     ArrayList<LocationsAndRoutesData> otherRoutes =
-        DataBaseManager.getCikloRestCyclingRoutesQ(language, "");
+        DataBaseManager.getCikloRestCyclingRoutesQ(languageId, "");
 
     ArrayList<LocationsAndRoutesData> cyclingRoutes =
-        DataBaseManager.getCyclingRoutesQ(language, "");
+        DataBaseManager.getCyclingRoutesQ(languageId, "");
 
     MyRoutes routes = new MyRoutes(cyclingRoutes, featuredRoutes, otherRoutes);
 
