@@ -119,9 +119,9 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
     }
 
     private void setFonts(){
-        tvNaslov.setTypeface(CustomFontsLoader.getTypeface(this, 1));
-        etOpis.setTypeface(CustomFontsLoader.getTypeface(this, 0));
-        tvShareContent.setTypeface(CustomFontsLoader.getTypeface(this, 1));
+        tvNaslov.setTypeface(CustomFontsLoader.getTypeface(this, CustomFontsLoader.HELVETICA_BOLD));
+        etOpis.setTypeface(CustomFontsLoader.getTypeface(this, CustomFontsLoader.HELVETICA_REGULAR));
+        tvShareContent.setTypeface(CustomFontsLoader.getTypeface(this, CustomFontsLoader.HELVETICA_BOLD));
     }
 
     private void setListeners(){
