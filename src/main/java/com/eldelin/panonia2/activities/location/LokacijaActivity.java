@@ -690,7 +690,7 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
             lokInclude.setAlpha(1);
             lokInclude.setEnabled(true);
         } else {
-            lokInclude.setAlpha((float) 0.5);
+            lokInclude.setAlpha(0.5f);
             lokInclude.setEnabled(false);
         }
 
@@ -717,7 +717,7 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
             lokInclude.setAlpha(1);
             lokInclude.setEnabled(true);
         } else {
-            lokInclude.setAlpha((float) 0.5);
+            lokInclude.setAlpha(0.5f);
             lokInclude.setEnabled(false);
         }
         if (v == linRate1)
@@ -899,7 +899,7 @@ public class LokacijaActivity extends BaseActivity implements ScrollViewListener
         relRate = (RelativeLayout) findViewById(R.id.relativeLayoutLokacijaRate);
         relRate.setVisibility(View.VISIBLE);
         if (userRate == 0 || userRate == -1) {
-            lokInclude.setAlpha((float) 0.5);
+            lokInclude.setAlpha(0.5f);
             lokInclude.setEnabled(false);
         } else {
             lokInclude.setAlpha(1);
