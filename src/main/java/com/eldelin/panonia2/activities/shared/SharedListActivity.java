@@ -112,22 +112,22 @@ public class SharedListActivity extends BaseActivity implements SharedListContra
     public void showNews(List<NewsData> data) {
         // Copied into a List<Object> because SharedListAdapter holds both row types. The true flag
         // below makes it cast every item to NewsData.
-        final List<Object> object = new ArrayList<>();
-        object.addAll(data);
+        final List<Object> items = new ArrayList<>();
+        items.addAll(data);
         // Each load builds a new adapter that replaces the previous one. The string is shown for
         // items without a title.
-        SharedListAdapter adapter = new SharedListAdapter(object, true, getString(R.string.ciklo_categories_multimedia_no_title));
+        SharedListAdapter adapter = new SharedListAdapter(items, true, getString(R.string.ciklo_categories_multimedia_no_title));
         rvNews.setAdapter(adapter);
         adapter.setOnSharedListClickListener(this);
     }
 
     @Override
     public void showServices(List<ServicesData> data) {
-        final List<Object> object = new ArrayList<>();
-        object.addAll(data);
+        final List<Object> items = new ArrayList<>();
+        items.addAll(data);
         // The false flag makes the adapter cast every item to ServicesData, so this list must
         // contain only services.
-        SharedListAdapter adapter = new SharedListAdapter(object, false, getString(R.string.ciklo_categories_multimedia_no_title));
+        SharedListAdapter adapter = new SharedListAdapter(items, false, getString(R.string.ciklo_categories_multimedia_no_title));
         rvNews.setAdapter(adapter);
         adapter.setOnSharedListClickListener(this);
     }
